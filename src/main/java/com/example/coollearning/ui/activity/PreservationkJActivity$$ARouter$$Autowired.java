@@ -1,0 +1,17 @@
+package com.example.coollearning.ui.activity;
+
+import com.alibaba.android.arouter.facade.service.SerializationService;
+import com.alibaba.android.arouter.facade.template.ISyringe;
+import com.alibaba.android.arouter.launcher.ARouter;
+
+public class PreservationkJActivity$$ARouter$$Autowired implements ISyringe {
+  private SerializationService serializationService;
+
+  @Override
+  public void inject(Object target) {
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
+    PreservationkJActivity substitute = (PreservationkJActivity)target;
+    substitute.foreignId = substitute.getIntent().getStringExtra("foreignId");
+    substitute.id = substitute.getIntent().getStringExtra("id");
+  }
+}

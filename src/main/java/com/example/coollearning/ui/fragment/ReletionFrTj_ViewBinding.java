@@ -1,0 +1,41 @@
+package com.example.coollearning.ui.fragment;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.example.coollearning.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.ysxsoft.common_base.view.widgets.MultipleStatusView;
+
+public class ReletionFrTj_ViewBinding implements Unbinder {
+  private ReletionFrTj target;
+
+  public ReletionFrTj_ViewBinding(ReletionFrTj target, View source) {
+    this.target = target;
+
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.multipleStatusView = Utils.findRequiredViewAsType(source, R.id.multipleStatusView, "field 'multipleStatusView'", MultipleStatusView.class);
+    target.smartRefresh = Utils.findRequiredViewAsType(source, R.id.smartRefresh, "field 'smartRefresh'", SmartRefreshLayout.class);
+    target.textSearch = Utils.findRequiredViewAsType(source, R.id.text_search, "field 'textSearch'", EditText.class);
+    target.ss = Utils.findRequiredViewAsType(source, R.id.ss, "field 'ss'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    ReletionFrTj target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+    target.multipleStatusView = null;
+    target.smartRefresh = null;
+    target.textSearch = null;
+    target.ss = null;
+  }
+}
