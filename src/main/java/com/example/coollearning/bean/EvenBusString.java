@@ -1,0 +1,25 @@
+package com.example.coollearning.bean;
+
+/**
+ * EventBus事件: id和类型
+ */
+public class EvenBusString {
+    private String id;
+    private int type;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+}
