@@ -244,6 +244,8 @@ public class ARouterPath {
         return "/main/AddClassActivity";
     }
 
+    public static final String PreservationScActivity = "/main/PreservationScActivity";
+
     public static String getPreservationScActivity() {
         return "/main/PreservationScActivity";
     }

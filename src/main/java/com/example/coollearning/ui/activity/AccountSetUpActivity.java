@@ -9,6 +9,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.example.coollearning.R;
 import com.example.coollearning.application.ARouterPath;
@@ -22,6 +23,7 @@ public class AccountSetUpActivity extends BaseActivity {
     @BindView(R.id.replace)
     TextView replace;
 
+    @Autowired
     String oldPhone;
     private String phone;
 

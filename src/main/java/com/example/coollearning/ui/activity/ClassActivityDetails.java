@@ -18,6 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.Glide;
 import com.example.coollearning.R;
@@ -73,6 +74,7 @@ public class ClassActivityDetails extends BaseActivity implements IListAdapter<C
     String qrCode = "";
     @BindView(R.id.detele)
     TextView detele;
+    @Autowired
     String id;
     String token;
 

@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.Glide;
 import com.example.coollearning.R;
@@ -65,6 +66,7 @@ public class ClassShareMyScActivit extends BaseActivity implements IListAdapter<
     private List<StringBean> mlist = new ArrayList<>();
     private List<String> mlistid = new ArrayList<>();
     private String token;
+    @Autowired
     String id;
     ListManager<StringBean> manager;
     MyRecordimgBean myRecordimgBean;

@@ -30,6 +30,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.Glide;
 import com.example.coollearning.R;
@@ -158,9 +159,12 @@ public class CoursewareTwoActivity extends BaseActivity {
     TextView qd;
     @BindView(R.id.cardView)
     CardView cardView;
+    @Autowired
     ArrayList<Subject> anInt;
+    @Autowired
     String foreignId;
     private MainLinearManager manager;
+    @Autowired
     int draftsId;
     private ItemTouchHelper mItemTouchHelper;
     private MyAdapterTwo myAdapter;

@@ -21,6 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.example.coollearning.R;
 import com.example.coollearning.application.ARouterPath;
@@ -61,7 +62,9 @@ public class DouYinActivity extends BaseActivity {
     @BindView(R.id.recyclerView_dy)
     RecyclerView recyclerViewDy;
     DouYinLayoutManager douYinLayoutManager;
+    @Autowired
     int page;
+    @Autowired
     int pos;
     int q;
     private boolean aBoolean = false;

@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.example.coollearning.R;
 import com.example.coollearning.application.ARouterPath;
@@ -40,10 +41,15 @@ public class ExperimentDetailsActivity extends BaseActivity {
     ImageView play;
     @BindView(R.id.text4)
     TextView text4;
+    @Autowired
     String name;        //标题
+    @Autowired
     String url;         //视频链接
+    @Autowired
     String id;          //视频id
+    @Autowired
     String number;        //收藏数
+    @Autowired
     boolean aBoolean;        //是否收藏
     private String token;
 

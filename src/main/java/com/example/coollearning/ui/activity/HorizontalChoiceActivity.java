@@ -26,6 +26,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.Glide;
 import com.example.coollearning.R;
@@ -46,6 +47,7 @@ import java.util.List;
 import uk.co.senab.photoview.PhotoView;
 
 public class HorizontalChoiceActivity extends BaseActivity implements Handler.Callback {
+    @Autowired
     int type;
     @BindView(R.id.back)
     ImageView back;
@@ -107,6 +109,7 @@ public class HorizontalChoiceActivity extends BaseActivity implements Handler.Ca
     TextView textSize;
     @BindView(R.id.title)
     TextView title;
+    @Autowired
     ArrayList<String> arrayList;
     @BindView(R.id.text_number1)
     TextView textNumber1;

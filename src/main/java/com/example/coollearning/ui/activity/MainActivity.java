@@ -29,6 +29,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.example.coollearning.R;
 import com.example.coollearning.adepter.MainExtendableListViewAdapter;
@@ -98,6 +99,7 @@ public class MainActivity extends BaseActivity implements FragmentHome.CallBackV
     private FragmentMy fragmentMy;
     private String draw_type;
     //初始显示的页面位置
+    @Autowired
     int pos;
     private int position = 1;
     private List<StringBean> mlist = new ArrayList<>();

@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.example.coollearning.R;
 import com.example.coollearning.application.ARouterPath;
@@ -60,6 +61,7 @@ public class PreservationChoiceActivity extends BaseActivity implements AliyunUp
     private String zhangjieId = "";
     private String xiaojieId = "";
     AliyunUploadFile aliyunUploadFile;
+    @Autowired
     String path;
 
     public static void start(String path) {

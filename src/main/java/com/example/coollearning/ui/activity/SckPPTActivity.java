@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.Glide;
 import com.example.coollearning.R;
@@ -53,6 +54,7 @@ public class SckPPTActivity extends BaseActivity {
     TextView next;
     @BindView(R.id.add)
     TextView add;
+    @Autowired
     String id; //id  材料Id
     @BindView(R.id.title)
     TextView title;

@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.Glide;
 import com.example.coollearning.R;
@@ -50,6 +51,7 @@ public class TextBookDetailsActivity extends BaseActivity {
     TextView next;
     @BindView(R.id.title)
     TextView title;
+    @Autowired
     String id;
     private int pos = 1;
     private List<String> mlist = new ArrayList<>();

@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -44,6 +45,7 @@ public class UserInformationActivity extends BaseActivity {
                 .navigation();
     }
 
+    @Autowired
     String id;
     @Override
     public void doWork() {

@@ -1,0 +1,33 @@
+package com.example.coollearning.utils;
+
+import java.util.Locale;
+
+public class FileUtil {
+    private static final String[] VIDEO_TYPES = {"mp4", "3gp", "avi", "mov", "mkv", "flv", "wmv", "rmvb", "rm", "m4v", "mpeg", "mpg", "webm", "ts"};
+
+    /**
+     * Whether a path or URL names a video file, judged by its extension (a query string is
+     * ignored).
+     */
+    public static boolean isVideoFileType(String path) {
+        if (path == null) {
+            return false;
+        }
+        String name = path;
+        int query = name.indexOf('?');
+        if (query >= 0) {
+            name = name.substring(0, query);
+        }
+        int dot = name.lastIndexOf('.');
+        if (dot < 0 || dot < name.lastIndexOf('/')) {
+            return false;
+        }
+        String ext = name.substring(dot + 1).toLowerCase(Locale.ROOT);
+        for (String type : VIDEO_TYPES) {
+            if (type.equals(ext)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,73 @@
+package com.example.coollearning.utils;
+
+import android.os.SystemClock;
+import android.view.View;
+
+import java.io.File;
+import java.util.Locale;
+import java.util.Map;
+import java.util.WeakHashMap;
+
+public class FileUtils {
+    private static final int MIN_CLICK_DELAY_TIME = 1000;
+    // 文档类型：课件保存时 ppt/pdf 转成图片，其他文档直接上传
+    private static final String[] DOCUMENT_TYPES = {"ppt", "pptx", "pdf", "doc", "docx", "xls", "xlsx", "txt"};
+    private static final Map<View, Long> lastClickTimes = new WeakHashMap<>();
+
+    /**
+     * Deletes a file, or a directory with everything in it. A null or missing path is ignored.
+     */
+    public static void delete(String path) {
+        if (path == null || path.isEmpty()) {
+            return;
+        }
+        deleteFile(new File(path));
+    }
+
+    private static void deleteFile(File file) {
+        if (file.isDirectory()) {
+            File[] children = file.listFiles();
+            if (children != null) {
+                for (File child : children) {
+                    deleteFile(child);
+                }
+            }
+        }
+        file.delete();
+    }
+
+    /**
+     * Whether the chosen file is a document that can be saved as material (ppt, pdf, Word, Excel,
+     * text), judged by its extension.
+     */
+    public static boolean getFileType(String path) {
+        if (path == null) {
+            return false;
+        }
+        String name = new File(path).getName();
+        int dot = name.lastIndexOf('.');
+        if (dot < 0) {
+            return false;
+        }
+        String ext = name.substring(dot + 1).toLowerCase(Locale.ROOT);
+        for (String type : DOCUMENT_TYPES) {
+            if (type.equals(ext)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * True when the same view was clicked less than a second ago; each view keeps its own time.
+     */
+    public static boolean isFastClick(View view) {
+        long now = SystemClock.elapsedRealtime();
+        Long last = lastClickTimes.get(view);
+        if (last != null && now - last < MIN_CLICK_DELAY_TIME) {
+            return true;
+        }
+        lastClickTimes.put(view, now);
+        return false;
+    }
+}

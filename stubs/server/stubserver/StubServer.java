@@ -1,0 +1,185 @@
+// Stands in for the app's remote server (http://api.<name>.example:9507 under every name) and the Aliyun OSS bucket "coollearning" (AliyunUploadFile).
+package stubserver;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.sun.net.httpserver.Headers;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.*;
+import java.net.InetSocketAddress;
+import java.net.URLConnection;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.*;
+import java.security.MessageDigest;
+import java.util.*;
+import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class StubServer {
+    static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
+    static final String BUCKET = "coollearning";
+    final Api api;
+    HttpServer server;
+
+    public StubServer(Reader seed) { api = new Api(new Store(seed)); }
+
+    public static void main(String[] args) throws Exception {
+        System.setProperty("java.awt.headless", "true");
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 9507;
+        try (Reader seed = openSeed(args.length > 1 ? args[1] : System.getProperty("stub.seed"))) {
+            new StubServer(seed).start(port);
+        }
+        System.out.println("Stub server listening on http://127.0.0.1:" + port);
+    }
+
+    public static Reader openSeed(String given) throws IOException {
+        for (String p : new String[]{given, "stubs/server/seed.json", "seed.json"})
+            if (p != null && Files.isRegularFile(Paths.get(p))) return Files.newBufferedReader(Paths.get(p), StandardCharsets.UTF_8);
+        InputStream in = StubServer.class.getResourceAsStream("/seed.json");
+        if (in == null) throw new FileNotFoundException("seed.json not found (give its path as the second argument)");
+        return new InputStreamReader(in, StandardCharsets.UTF_8);
+    }
+
+    public void start(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/", this::handle);
+        server.setExecutor(Executors.newFixedThreadPool(8));
+        server.start();
+    }
+
+    public void stop() { server.stop(0); }
+
+    void handle(HttpExchange ex) throws IOException {
+        try {
+            String host = Optional.ofNullable(ex.getRequestHeaders().getFirst("Host")).orElse("127.0.0.1");
+            String path = ex.getRequestURI().getPath();
+            byte[] body = ex.getRequestBody().readAllBytes();
+            if (host.startsWith(BUCKET + ".")) { oss(ex, path.substring(1), body); return; }
+            if (host.startsWith("oss.") && path.startsWith("/" + BUCKET + "/")) { oss(ex, path.substring(BUCKET.length() + 2), body); return; }
+            if (path.startsWith("/files/")) { serve(ex, path.substring(1)); return; }
+            Api.Req r = new Api.Req();
+            r.host = host;
+            r.token = ex.getRequestHeaders().getFirst("token");
+            form(ex.getRequestURI().getRawQuery(), r.params);
+            String type = Optional.ofNullable(ex.getRequestHeaders().getFirst("Content-Type")).orElse("");
+            if (type.startsWith("multipart/")) multipart(body, type, r);
+            else if (body.length > 0) form(new String(body, StandardCharsets.UTF_8), r.params);
+            Map<String, Object> out = api.call(path, r);
+            System.out.println(ex.getRequestMethod() + " " + path + " " + r.params.keySet() + " -> " + out.get("code") + " " + out.get("msg"));
+            send(ex, 200, "application/json;charset=utf-8", GSON.toJson(out).getBytes(StandardCharsets.UTF_8));
+        } catch (Exception e) {
+            e.printStackTrace();
+            send(ex, 500, "text/plain;charset=utf-8", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    static void send(HttpExchange ex, int status, String type, byte[] data) throws IOException {
+        if (type != null) ex.getResponseHeaders().set("Content-Type", type);
+        boolean head = ex.getRequestMethod().equals("HEAD");
+        ex.sendResponseHeaders(status, head || data.length == 0 ? -1 : data.length);
+        if (!head && data.length > 0) ex.getResponseBody().write(data);
+        ex.close();
+    }
+
+    static void form(String raw, Map<String, String> into) {
+        if (raw == null || raw.isEmpty()) return;
+        for (String pair : raw.split("&")) {
+            if (pair.isEmpty()) continue;
+            int i = pair.indexOf('=');
+            String k = URLDecoder.decode(i < 0 ? pair : pair.substring(0, i), StandardCharsets.UTF_8);
+            into.put(k, i < 0 ? "" : URLDecoder.decode(pair.substring(i + 1), StandardCharsets.UTF_8));
+        }
+    }
+
+    static void multipart(byte[] body, String type, Api.Req r) {
+        Matcher bm = Pattern.compile("boundary=\"?([^\";]+)\"?").matcher(type);
+        if (!bm.find()) return;
+        byte[] delim = ("--" + bm.group(1)).getBytes(StandardCharsets.ISO_8859_1);
+        int pos = indexOf(body, delim, 0);
+        while (pos >= 0) {
+            int start = pos + delim.length;
+            if (start + 1 >= body.length || (body[start] == '-' && body[start + 1] == '-')) break;
+            int headEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), start);
+            int next = headEnd < 0 ? -1 : indexOf(body, delim, headEnd + 4);
+            if (next < 0) break;
+            String head = new String(body, start, headEnd - start, StandardCharsets.UTF_8);
+            byte[] data = Arrays.copyOfRange(body, headEnd + 4, Math.max(headEnd + 4, next - 2));
+            Matcher name = Pattern.compile(";\\s*name=\"([^\"]*)\"").matcher(head), file = Pattern.compile("filename=\"([^\"]*)\"").matcher(head);
+            String n = name.find() ? name.group(1) : "";
+            if (file.find()) {
+                Api.Part p = new Api.Part();
+                p.name = n; p.filename = file.group(1); p.data = data;
+                r.files.add(p);
+            } else r.params.put(n, new String(data, StandardCharsets.UTF_8));
+            pos = next;
+        }
+    }
+
+    static int indexOf(byte[] a, byte[] b, int from) {
+        outer:
+        for (int i = Math.max(0, from); i <= a.length - b.length; i++) {
+            for (int j = 0; j < b.length; j++) if (a[i + j] != b[j]) continue outer;
+            return i;
+        }
+        return -1;
+    }
+
+    /** OSS object API as the SDK uses it: PUT stores the body (signature ignored), GET/HEAD serve it, DELETE removes it. */
+    void oss(HttpExchange ex, String key, byte[] body) throws Exception {
+        Headers h = ex.getResponseHeaders();
+        h.set("x-oss-request-id", UUID.randomUUID().toString().replace("-", "").substring(0, 24).toUpperCase());
+        h.set("Server", "AliyunOSS");
+        String method = ex.getRequestMethod();
+        System.out.println("OSS " + method + " " + key + (method.equals("PUT") ? " (" + body.length + " bytes)" : ""));
+        if (method.equals("PUT")) {
+            if (key.isEmpty()) { send(ex, 400, null, new byte[0]); return; }
+            api.objects.put(key, body);
+            h.set("ETag", etag(body));
+            h.set("x-oss-hash-crc64ecma", crc64(body));
+            send(ex, 200, null, new byte[0]);
+        } else if (method.equals("DELETE")) {
+            api.objects.remove(key);
+            send(ex, 204, null, new byte[0]);
+        } else serve(ex, key);
+    }
+
+    void serve(HttpExchange ex, String key) throws Exception {
+        byte[] data = api.objects.get(key);
+        if (data == null) {
+            String xml = "<?xml version=\"1.0\" encoding=\"UTF-8\"?><Error><Code>NoSuchKey</Code><Message>The specified key does not exist.</Message><Key>" + key + "</Key></Error>";
+            send(ex, 404, "application/xml", xml.getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        ex.getResponseHeaders().set("ETag", etag(data));
+        ex.getResponseHeaders().set("x-oss-hash-crc64ecma", crc64(data));
+        String type = URLConnection.guessContentTypeFromName(key);
+        if (type == null) type = key.endsWith(".mp4") ? "video/mp4" : "application/octet-stream";
+        send(ex, 200, type, data);
+    }
+
+    static String etag(byte[] data) throws Exception {
+        StringBuilder sb = new StringBuilder("\"");
+        for (byte b : MessageDigest.getInstance("MD5").digest(data)) sb.append(String.format("%02X", b));
+        return sb.append('"').toString();
+    }
+
+    static final long[] CRC = new long[256];
+
+    static {
+        for (int i = 0; i < 256; i++) {
+            long c = i;
+            for (int k = 0; k < 8; k++) c = (c & 1) != 0 ? (c >>> 1) ^ 0xC96C5795D7870F42L : c >>> 1;
+            CRC[i] = c;
+        }
+    }
+
+    static String crc64(byte[] data) {
+        long c = ~0L;
+        for (byte b : data) c = CRC[(int) ((c ^ b) & 0xff)] ^ (c >>> 8);
+        return Long.toUnsignedString(~c);
+    }
+}
