@@ -27,12 +27,14 @@ import java.util.Random;
  * failure to its AliyunUploadView.
  */
 public class AliyunUploadFile {
-    public static final String ENDPOINT = "http://oss.coollearning.example:9507";
+    public static final String ENDPOINT_HOST = "oss.coollearning.example";
+    public static final int ENDPOINT_PORT = 9507;
+    public static final String ENDPOINT = "http://" + ENDPOINT_HOST + ":" + ENDPOINT_PORT;
     public static final String BUCKET_NAME = "coollearning";
     public static final String ACCESS_KEY_ID = "local";
     public static final String ACCESS_KEY_SECRET = "local";
     // 上传后对象的访问地址前缀：http://<bucket>.<endpoint host>/
-    public static final String OBJECT_URL_PREFIX = "http://" + BUCKET_NAME + ".oss.coollearning.example:9507/";
+    public static final String OBJECT_URL_PREFIX = "http://" + BUCKET_NAME + "." + ENDPOINT_HOST + ":" + ENDPOINT_PORT + "/";
 
     private static final Random RANDOM = new Random();
     private final AliyunUploadView view;
@@ -58,6 +60,8 @@ public class AliyunUploadFile {
             conf.setConnectionTimeout(15 * 1000);
             conf.setSocketTimeout(15 * 1000);
             conf.setMaxErrorRetry(2);
+            // Host header for when the SDK takes the endpoint for an IP address
+            conf.setIpWithHeader(ENDPOINT_HOST);
             oss = new OSSClient(context.getApplicationContext(), ENDPOINT,
                     new OSSPlainTextAKSKCredentialProvider(ACCESS_KEY_ID, ACCESS_KEY_SECRET), conf);
         }

@@ -1,0 +1,92 @@
+package com.example.coollearning.ui.activity;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.example.coollearning.R;
+
+public class LoginActivity_ViewBinding implements Unbinder {
+  private LoginActivity target;
+
+  private View textWxClickView;
+
+  private View textPhoneClickView;
+
+  private View ljClickView;
+
+  private View agreementClickView;
+
+  public LoginActivity_ViewBinding(LoginActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public LoginActivity_ViewBinding(final LoginActivity target, View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, R.id.text_wx, "field 'textWx' and method 'onViewClicked'");
+    target.textWx = Utils.castView(view, R.id.text_wx, "field 'textWx'", TextView.class);
+    textWxClickView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.text_phone, "field 'textPhone' and method 'onViewClicked'");
+    target.textPhone = Utils.castView(view, R.id.text_phone, "field 'textPhone'", TextView.class);
+    textPhoneClickView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.check = Utils.findRequiredViewAsType(source, R.id.check, "field 'check'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.lj, "field 'lj' and method 'onViewClicked'");
+    target.lj = Utils.castView(view, R.id.lj, "field 'lj'", TextView.class);
+    ljClickView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.agreement, "field 'agreement' and method 'onViewClicked'");
+    target.agreement = Utils.castView(view, R.id.agreement, "field 'agreement'", TextView.class);
+    agreementClickView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    LoginActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.textWx = null;
+    target.textPhone = null;
+    target.check = null;
+    target.lj = null;
+    target.agreement = null;
+
+    textWxClickView.setOnClickListener(null);
+    textWxClickView = null;
+    textPhoneClickView.setOnClickListener(null);
+    textPhoneClickView = null;
+    ljClickView.setOnClickListener(null);
+    ljClickView = null;
+    agreementClickView.setOnClickListener(null);
+    agreementClickView = null;
+  }
+}

@@ -1,0 +1,47 @@
+package com.example.coollearning.ui.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.example.coollearning.R;
+
+public class MicroClassActivity_ViewBinding implements Unbinder {
+  private MicroClassActivity target;
+
+  private View backClick;
+
+  public MicroClassActivity_ViewBinding(MicroClassActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public MicroClassActivity_ViewBinding(final MicroClassActivity target, View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, R.id.back, "field 'back' and method 'onViewClicked'");
+    target.back = Utils.castView(view, R.id.back, "field 'back'", ImageView.class);
+    backClick = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    MicroClassActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.back = null;
+
+    backClick.setOnClickListener(null);
+    backClick = null;
+  }
+}

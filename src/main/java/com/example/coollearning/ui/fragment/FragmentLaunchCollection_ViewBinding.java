@@ -1,0 +1,35 @@
+package com.example.coollearning.ui.fragment;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.example.coollearning.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.ysxsoft.common_base.view.widgets.MultipleStatusView;
+
+public class FragmentLaunchCollection_ViewBinding implements Unbinder {
+  private FragmentLaunchCollection target;
+
+  public FragmentLaunchCollection_ViewBinding(FragmentLaunchCollection target, View source) {
+    this.target = target;
+
+    target.smartRefresh = Utils.findRequiredViewAsType(source, R.id.smartRefresh, "field 'smartRefresh'", SmartRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.multipleStatusView = Utils.findRequiredViewAsType(source, R.id.multipleStatusView, "field 'multipleStatusView'", MultipleStatusView.class);
+  }
+
+  @Override
+  public void unbind() {
+    FragmentLaunchCollection target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.smartRefresh = null;
+    target.recyclerView = null;
+    target.multipleStatusView = null;
+  }
+}
