@@ -29,6 +29,9 @@ public class StubServer {
 
     public static void main(String[] args) throws Exception {
         System.setProperty("java.awt.headless", "true");
+        if (System.getProperty("stub.log") != null) {
+            System.setOut(new java.io.PrintStream(new java.io.FileOutputStream(System.getProperty("stub.log"), true), true, "UTF-8"));
+        }
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 9507;
         try (Reader seed = openSeed(args.length > 1 ? args[1] : System.getProperty("stub.seed"))) {
             new StubServer(seed).start(port);
@@ -45,7 +48,7 @@ public class StubServer {
     }
 
     public void start(int port) throws IOException {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server = HttpServer.create(new InetSocketAddress(System.getProperty("stub.bind", "127.0.0.1"), port), 0);
         server.createContext("/", this::handle);
         server.setExecutor(Executors.newFixedThreadPool(8));
         server.start();
