@@ -151,7 +151,7 @@ class Api {
         return m("id", u.id, "phone", u.phone, "name", u.name, "avatar", u.avatar, "gradeId", u.gradeId,
                 "gradeName", st.gradeName(u.gradeId), "subjectIds", Store.blank(u.subjectIds) ? null : u.subjectIds,
                 "subjectNames", st.subjectNames(u.subjectIds), "sex", u.sex, "birth", u.birth, "autograph", u.autograph,
-                "province", u.province, "city", u.city, "area", u.area, "school", u.school, "wxBound", u.wxId != null);
+                "province", Store.blank(u.province) ? null : u.province, "city", u.city, "area", u.area, "school", u.school, "wxBound", u.wxId != null);
     }
 
     Map<String, Object> login(User u) {
@@ -325,6 +325,11 @@ class Api {
             return new Reply("登录成功", login(u != null ? u : st.newUser(null, wx)));
         });
         on("/api/sign/out", r -> { st.tokens.remove(r.token); return new Reply("已退出登录", null); });
+        on("/api/complaint/add", r -> {
+            if (r.opt("content").isEmpty()) throw new Fail("投诉内容不能为空");
+            r.user.complaints.add(r.opt("content"));
+            return new Reply("提交成功，感谢您的反馈", null);
+        });
         on("/api/sign/versionControl", r -> m("androidCheck", Store.s(st.seed.get("versionControl"), "androidCheck")));
         on("/api/appVersion/getNew", r -> versionOf(r.opt("type")));
         on("/api/agreement/getUseAgreement", r -> agreement("use"));
@@ -490,14 +495,14 @@ class Api {
         });
         on("/api/index/search", r -> {
             User u = r.user;
-            String word = r.opt("searchStr"), type = r.opt("type");
-            st.search(u, word);
+            String word = r.opt("searchStr"), type = r.need("type");
+            if (r.num("pageNum", 1) <= 1) st.search(u, word); // a next page is no new search
             List<Object> l = new ArrayList<>();
             if (type.equals("1")) {
                 for (Course c : newest(publicCourses())) if (matches(c, word) && inScope(c, r)) l.add(crs(c, u));
             } else {
                 for (Material x : newest(library()))
-                    if (matches(x, word) && inScope(x, r) && (type.isEmpty() || type.equals(String.valueOf(stype(x.kind))))) l.add(mat(x, u, stype(x.kind)));
+                    if (matches(x, word) && inScope(x, r) && type.equals(String.valueOf(stype(x.kind)))) l.add(mat(x, u, stype(x.kind)));
             }
             return page(l, r);
         });
@@ -586,6 +591,7 @@ class Api {
         });
         on("/api/tempMaterial/addByCourseList", r -> {
             String id = r.need("id");
+            for (Draft d : r.user.drafts) if (d.id.equals(id)) return new Reply("已加入素材包", m("count", st.addToBasket(r.user, d.items, id)));
             Content c = st.content(id);
             if (!st.visible(c, r.user)) throw new Fail("内容未公开");
             List<Item> items = c instanceof Course ? ((Course) c).items : st.itemsOf((Material) c, 0);
@@ -605,6 +611,7 @@ class Api {
         });
         on("/api/tempMaterial/deleteOne", r -> {
             String id = r.need("id");
+            for (Item i : r.user.basket) if (i.id.equals(id)) r.user.removed.add(i);
             if (!r.user.basket.removeIf(i -> i.id.equals(id))) throw new Fail("素材包中没有该素材");
             return new Reply("已移出素材包", null);
         });
@@ -646,19 +653,20 @@ class Api {
         on("/api/drafts/getList", r -> {
             List<Draft> l = new ArrayList<>(r.user.drafts);
             l.sort((a, b) -> Long.compare(b.time, a.time));
-            List<Object[]> rows = new ArrayList<>();
+            List<Object> rows = new ArrayList<>();
             for (Draft d : page(l, r)) {
                 List<Object> items = new ArrayList<>();
                 for (Item i : d.items) items.add(item(i, r.user));
                 Item first = d.items.isEmpty() ? null : d.items.get(0);
-                rows.add(new Object[]{d.time, m("id", d.id, "title", d.title, "coverUrl", first == null ? "" : first.cover,
+                rows.add(m("id", d.id, "title", d.title, "coverUrl", first == null ? "" : first.cover,
                         "videoUrl", first == null ? "" : first.url, "type", first == null || first.contentType.equals("1") ? 1 : 0,
-                        "totalContentPage", d.items.size(), "createTime", Store.fmt(d.time), "materialList", items)});
+                        "totalContentPage", d.items.size(), "createTime", Store.fmt(d.time), "materialList", items));
             }
-            return group(rows);
+            return rows;
         });
         on("/api/drafts/delete", r -> {
-            for (String id : Store.split(r.need("ids"))) if (!r.user.drafts.removeIf(d -> d.id.equals(id))) throw new Fail("草稿不存在：" + id);
+            List<String> ids = Store.split(r.need("ids"));
+            r.user.drafts.removeIf(d -> ids.contains(d.id));
             return new Reply("草稿已删除", null);
         });
         on("/api/course/getMyCourseList", r -> {
@@ -870,7 +878,7 @@ class Api {
             List<Object> l = new ArrayList<>();
             for (Push p : st.klass(r.user, r.need("majorClassId")).pushes)
                 l.add(m("id", p.id, "type", p.type, "title", p.title, "cover", p.cover, "createTime", Store.fmt(p.time)));
-            return l;
+            return page(l, r);
         });
     }
 }

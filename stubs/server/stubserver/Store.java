@@ -22,12 +22,14 @@ class Store {
     static class User {
         String id, phone, wxId, name, avatar, gradeId, subjectIds = "", sex = "", birth = "", autograph = "", province = "", city = "", area = "", school = "";
         final List<Item> basket = new ArrayList<>();
+        final List<Item> removed = new ArrayList<>();
         final List<Draft> drafts = new ArrayList<>();
         final List<Klass> classes = new ArrayList<>();
         final LinkedHashMap<String, Long> played = new LinkedHashMap<>();
         final LinkedList<String> searches = new LinkedList<>();
         final List<Map<String, Object>> launches = new ArrayList<>();
         final Map<String, List<String>> relations = new HashMap<>();
+        final List<String> complaints = new ArrayList<>();
         String screen, screenName;
         Map<String, Object> lastAction, current;
     }
@@ -353,12 +355,13 @@ class Store {
         return n;
     }
 
-    /** Resolves item ids from the basket and the user's drafts (a draft opened in the editor keeps its item ids). */
+    /** Resolves item ids from the basket, the items taken out of it (the editor's undo shows them again) and the user's drafts. */
     List<Item> resolveItems(User u, String ids) {
         List<Item> out = new ArrayList<>();
         for (String id : split(ids)) {
             Item found = null;
             for (Item i : u.basket) if (i.id.equals(id)) found = i;
+            for (Item i : u.removed) if (found == null && i.id.equals(id)) found = i;
             for (Draft d : u.drafts) for (Item i : d.items) if (found == null && i.id.equals(id)) found = i;
             if (found == null && materials.containsKey(id)) { out.addAll(itemsOf(materials.get(id), 0)); continue; }
             if (found == null) throw new Fail("素材包中没有该素材：" + id);

@@ -62,7 +62,8 @@ public class StubServer {
             String path = ex.getRequestURI().getPath();
             byte[] body = ex.getRequestBody().readAllBytes();
             if (host.startsWith(BUCKET + ".")) { oss(ex, path.substring(1), body); return; }
-            if (host.startsWith("oss.") && path.startsWith("/" + BUCKET + "/")) { oss(ex, path.substring(BUCKET.length() + 2), body); return; }
+            // endpoint host: "/<bucket>/<key>", or "//<key>" when the SDK takes the endpoint for the bucket's CNAME (raw URI: getPath() reads "//app" as an authority)
+            if (host.startsWith("oss.")) { oss(ex, ex.getRequestURI().toString().replaceFirst("[?#].*", "").replaceFirst("^/+(" + BUCKET + "/)?", ""), body); return; }
             if (path.startsWith("/files/")) { serve(ex, path.substring(1)); return; }
             Api.Req r = new Api.Req();
             r.host = host;

@@ -22,6 +22,7 @@ public class MyfragmentBean {
 
     public static class DataBean {
         private String name;
+        private String phone;
         private String avatar;
         private String sex;
         private String birth;
@@ -36,6 +37,10 @@ public class MyfragmentBean {
 
         public String getName() {
             return name;
+        }
+
+        public String getPhone() {
+            return phone;
         }
 
         public String getAvatar() {

@@ -12,7 +12,7 @@ public class Utils {
      */
     public static boolean isFastClick() {
         long now = SystemClock.elapsedRealtime();
-        if (now - lastClickTime < MIN_DELAY_TIME) {
+        if (now >= lastClickTime && now - lastClickTime < MIN_DELAY_TIME) {
             return true;
         }
         lastClickTime = now;

@@ -9,10 +9,12 @@ import android.os.Looper;
 import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import butterknife.internal.DebouncingOnClickListener;
 import com.example.coollearning.utils.SPUtils;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,8 +36,8 @@ import okhttp3.Request;
 
 /**
  * Base of the app's tests: Robolectric creates the manifest's Application for each test, the
- * replacement server of stubs/ (started by the build) answers the app's calls, and the router's
- * statics are reset after each test.
+ * replacement server of stubs/ (started by the build) answers the app's calls, and the router's,
+ * ButterKnife's and EventBus's statics are reset after each test.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
@@ -44,9 +46,17 @@ public abstract class AppTest {
     private static final OkHttpClient HTTP = new OkHttpClient();
 
     @After
-    public void resetRouter() {
+    public void resetStatics() throws ReflectiveOperationException {
         ARouter.openDebug();
         ARouter.getInstance().destroy();
+        // ButterKnife re-enables clicks from a queued task that a failed test leaves behind.
+        java.lang.reflect.Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        // The screens of a test stay registered on EventBus: the next test gets a bus of its own.
+        java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     /** A phone number no other test has used in this run of the server. */

@@ -9,6 +9,7 @@ import android.content.Intent;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -16,7 +17,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * The start command's host (not a test: only `-Dtest=Launch` runs it): Android's start under
  * Robolectric, the Application, then the launcher activity and each screen it leads to, printed
- * as it is reached. It stops when no new screen comes for a while.
+ * as it is reached, with the dialogs they show. It stops when no new screen comes for a while.
  */
 public class Launch extends AppTest {
     @Test
@@ -25,6 +26,7 @@ public class Launch extends AppTest {
         System.out.println("application: " + app.getClass().getName());
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         int quiet = 0;
+        android.app.Dialog dialog = null;
         while (intent != null || quiet < Integer.getInteger("launch.quietSeconds", 15)) {
             if (intent != null) {
                 Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
@@ -34,6 +36,9 @@ public class Launch extends AppTest {
             }
             Thread.sleep(200);
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            if (ShadowDialog.getLatestDialog() != dialog && (dialog = ShadowDialog.getLatestDialog()).isShowing()) {
+                System.out.println("dialog: " + dialog.getClass().getSimpleName());
+            }
             intent = shadowOf(app).getNextStartedActivity();
             quiet++;
         }

@@ -105,8 +105,8 @@ public class ClassActivity extends BaseActivity implements IListAdapter<ClassBea
                     text1.setText("多选");
                     textLogin1.setText("创建班级");
                     type = 0;
-                    for (int i = 0; i < classBean.getData().size(); i++) {
-                        classBean.getData().get(i).setaBoolean(false);
+                    for (int i = 0; i < manager.getAdapter().getData().size(); i++) {
+                        manager.getAdapter().getData().get(i).setaBoolean(false);
                     }
                 }
                 manager.getAdapter().notifyDataSetChanged();
@@ -118,9 +118,10 @@ public class ClassActivity extends BaseActivity implements IListAdapter<ClassBea
                 if (textLogin1.getText().toString().equals("分享")) {
                     //分享班级
                     StringBuilder sB = new StringBuilder();
-                    for (int i = 0; i < classBean.getData().size(); i++) {
-                        if (classBean.getData().get(i).isaBoolean()) {
-                            sB.append(classBean.getData().get(i).getId() + ",");
+                    // the classes of every page shown, not only of the last answer
+                    for (int i = 0; i < manager.getAdapter().getData().size(); i++) {
+                        if (manager.getAdapter().getData().get(i).isaBoolean()) {
+                            sB.append(manager.getAdapter().getData().get(i).getId() + ",");
                         }
                     }
                     if (sB.toString().equals("")) {

@@ -220,7 +220,10 @@ public class ClassActivityDetails extends BaseActivity implements IListAdapter<C
                             classRvBean.setName("");
                             classRvBean.setSuccessNumber("");
                             classRvBean.setUserId("");
-                            list.add(classRvBean);
+                            // the "添加" cell heads the first page only
+                            if (page == 1) {
+                                list.add(classRvBean);
+                            }
                             Glide.with(ClassActivityDetails.this).load(majorClassInfo.getAvatar()).into(imgSrc);
                             for (int i = 0; i < bean.getData().getStudentList().getList().size(); i++) {
                                 ClassDetailsBean.DataBean.StudentListBean.ListBean student = bean.getData().getStudentList().getList().get(i);

@@ -981,8 +981,8 @@ public class CoursewareTwoActivity extends BaseActivity {
                         Log.e("TAG", "素材包列表onResponse~~~~~~~~    " + response);
                         ScbBean scbBean = JsonUtils.parseObject(response, ScbBean.class);
                         if (scbBean.getCode() == 0) {
-                            nextList.clear();
-                            nextList.addAll(materials);
+                            lastList.clear();
+                            lastList.addAll(materials);
                             materials.clear();
                             for (int i = 0; i < scbBean.getData().size(); i++) {
                                 ScbBean.DataBean data = scbBean.getData().get(i);
@@ -1554,7 +1554,7 @@ public class CoursewareTwoActivity extends BaseActivity {
                 //删除
                 lastList.clear();
                 Subject bean = materials.get(position);
-                lastList.add(bean);
+                lastList.addAll(materials);
                 initDeleteSC(bean.getId(), position);
             }
 

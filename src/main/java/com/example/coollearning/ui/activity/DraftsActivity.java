@@ -19,6 +19,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.Glide;
 import com.example.coollearning.R;
 import com.example.coollearning.application.ARouterPath;
+import com.example.coollearning.bean.BeanBean;
 import com.example.coollearning.bean.DraftsBean;
 import com.example.coollearning.bean.ScbBean;
 import com.example.coollearning.bean.Subject;
@@ -179,10 +180,56 @@ public class DraftsActivity extends BaseActivity implements IListAdapter<DraftsB
                     }
                     materials.add(subject);
                 }
-                CoursewareTwoActivity.start(materials, 1, "" + item.getId());
-                backToActivity();
+                openDraft(item.getId(), materials);
             }
         });
+    }
+
+    //草稿内容放回素材包后再打开编辑页（编辑页从素材包读取列表）
+    private void openDraft(final String id, final ArrayList<Subject> materials) {
+        final String token = SPUtils.get(mContext, "Token", "").toString();
+        OkHttpUtils.delete()
+                .url("http://api.courseware.example:9507/api/tempMaterial/deleteAll")
+                .addHeader("token", "" + token)
+                .tag(this)
+                .build()
+                .execute(new StringCallback() {
+                    @Override
+                    public void onError(Call call, Exception e, int i) {
+                        Log.e("TAG", "清空素材包Exception~~~~~~~~    " + e.getMessage());
+                    }
+
+                    @Override
+                    public void onResponse(String response, int i) {
+                        OkHttpUtils.post()
+                                .url("http://api.courseware.example:9507/api/tempMaterial/addByCourseList")
+                                .addHeader("token", "" + token)
+                                .addParams("id", id)
+                                .tag(DraftsActivity.this)
+                                .build()
+                                .execute(new StringCallback() {
+                                    @Override
+                                    public void onError(Call call, Exception e, int j) {
+                                        Log.e("TAG", "草稿放回素材包Exception~~~~~~~~    " + e.getMessage());
+                                    }
+
+                                    @Override
+                                    public void onResponse(String response, int j) {
+                                        Log.e("TAG", "草稿放回素材包onResponse~~~~~~~~    " + response);
+                                        BeanBean bean = JsonUtils.parseObject(response, BeanBean.class);
+                                        if (bean.getCode() == 0) {
+                                            CoursewareTwoActivity.start(materials, 1, id);
+                                            backToActivity();
+                                        } else if (bean.getCode() == 11005) {
+                                            SPUtils.put(mContext, "Token", "");
+                                            startActivity(new Intent(mContext, LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                                        } else {
+                                            ToastUtils.shortToast(mContext, bean.getMsg());
+                                        }
+                                    }
+                                });
+                    }
+                });
     }
 
     @Override

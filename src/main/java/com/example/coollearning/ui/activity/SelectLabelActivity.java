@@ -195,6 +195,7 @@ public class SelectLabelActivity extends BaseActivity {
                                         @Override
                                         public void onClick(View view) {
                                             selectedSubjectIndex = position;
+                                            selectedGradeIndex = 0;
                                             initrecyclerview(recyclerView,item.getId());
                                             notifyDataSetChanged();
                                         }

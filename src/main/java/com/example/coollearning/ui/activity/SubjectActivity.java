@@ -142,7 +142,6 @@ public class SubjectActivity extends BaseActivity implements IListAdapter<Subjec
         drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         token = SPUtils.get(this, "Token", "").toString();
         initTab();
-        initView();
 
         nj = SPUtils.get(this, "gradename", "").toString();//年级
         xk = SPUtils.get(this, "subjectname", "").toString();//学科
@@ -152,6 +151,7 @@ public class SubjectActivity extends BaseActivity implements IListAdapter<Subjec
         zjid = SPUtils.get(this, "zjid", "").toString();//章
         xj = SPUtils.get(this, "xj", "").toString();//节
         xjid = SPUtils.get(this, "xjid", "").toString();//节
+        initView();
 
         xueke.setText("" + xk);
         nianji.setText("" + nj);

@@ -16,6 +16,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.Glide;
 import com.example.coollearning.R;
 import com.example.coollearning.application.ARouterPath;
+import com.example.coollearning.bean.BeanBean;
 import com.example.coollearning.bean.EvenBusTpString;
 import com.example.coollearning.bean.FragmentMyUploadBean;
 import com.example.coollearning.bean.MykjTitkeBean;
@@ -292,7 +293,7 @@ public class TPControllerActivity extends BaseActivity {
                     @Override
                     public void onResponse(String response, int id) {
                         Log.e("TAG", "action发送指令onResponse~~~~~~~~    " + response);
-                        FragmentMyUploadBean bean = JsonUtils.parseObject(response, FragmentMyUploadBean.class);
+                        BeanBean bean = JsonUtils.parseObject(response, BeanBean.class);
                         if (bean.getCode() == 11005) {
                             toLogin();
                         } else if (bean.getCode() != 0) {

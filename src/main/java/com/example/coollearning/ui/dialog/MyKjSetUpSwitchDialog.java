@@ -105,7 +105,7 @@ public class MyKjSetUpSwitchDialog extends Dialog {
                         .setListener(new SubjectSingeDialog.OnDialogClickListener() {
                             @Override
                             public void onPositiveClick(String name, String id) {
-                                if (name.equals("" + text1.getText().toString().trim())) {
+                                if (!name.equals("" + text1.getText().toString().trim())) {
                                     text2.setText("");
                                     text2id = "";
                                     text3.setText("");
@@ -130,7 +130,7 @@ public class MyKjSetUpSwitchDialog extends Dialog {
                         .setListener(new SubjectSingeDialog.OnDialogClickListener() {
                             @Override
                             public void onPositiveClick(String name, String id) {
-                                if (name.equals("" + text2.getText().toString().trim())) {
+                                if (!name.equals("" + text2.getText().toString().trim())) {
                                     text3.setText("");
                                     text3id = "";
                                     text4.setText("");
@@ -155,7 +155,7 @@ public class MyKjSetUpSwitchDialog extends Dialog {
                         .setListener(new SubjectSingeTwoDialog.OnDialogClickListener() {
                             @Override
                             public void onPositiveClick(String name, String id) {
-                                if (name.equals("" + text3.getText().toString().trim())) {
+                                if (!name.equals("" + text3.getText().toString().trim())) {
                                     text4.setText("");
                                     text4id = "";
                                 }

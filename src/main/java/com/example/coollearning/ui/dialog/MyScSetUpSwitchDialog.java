@@ -102,7 +102,7 @@ public class MyScSetUpSwitchDialog extends Dialog {
                         .setListener(new SubjectSingeDialog.OnDialogClickListener() {
                             @Override
                             public void onPositiveClick(String name, String id) {
-                                if (name.equals("" + text1.getText().toString().trim())) {
+                                if (!name.equals("" + text1.getText().toString().trim())) {
                                     text2.setText("");
                                     text2id = "";
                                     text3.setText("");
@@ -127,7 +127,7 @@ public class MyScSetUpSwitchDialog extends Dialog {
                         .setListener(new SubjectSingeDialog.OnDialogClickListener() {
                             @Override
                             public void onPositiveClick(String name, String id) {
-                                if (name.equals("" + text2.getText().toString().trim())) {
+                                if (!name.equals("" + text2.getText().toString().trim())) {
                                     text3.setText("");
                                     text3id = "";
                                     text4.setText("");
@@ -152,7 +152,7 @@ public class MyScSetUpSwitchDialog extends Dialog {
                         .setListener(new SubjectSingeTwoDialog.OnDialogClickListener() {
                             @Override
                             public void onPositiveClick(String name, String id) {
-                                if (name.equals("" + text3.getText().toString().trim())) {
+                                if (!name.equals("" + text3.getText().toString().trim())) {
                                     text4.setText("");
                                     text4id = "";
                                 }

@@ -160,6 +160,8 @@ public class StudentDetailsDialog extends Dialog implements IListAdapter<PushLis
                 .url("http://api.school.example:9507/api/majorClass/getPushListInfo")
                 .addHeader("token", "" + CallCount)
                 .addParams("majorClassId", id)
+                .addParams("pageNum", "" + page)
+                .addParams("pageSize", "10")
                 .tag(this)
                 .build().execute(new StringCallback() {
             @Override

@@ -462,6 +462,7 @@ public class FragmentHome extends BaseFragment {
     }
 
     private void initBanner(List<HomeIndexInfoBean.DataBean.BannerListBean> bannerList) {
+        images.clear();
         for (int i = 0; i < bannerList.size(); i++) {
             images.add("" + bannerList.get(i).getUrl());
         }

@@ -29,8 +29,6 @@ import com.ysxsoft.common_base.utils.ToastUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
-import org.json.JSONObject;
-
 import okhttp3.Call;
 
 /*
@@ -109,11 +107,7 @@ public class FragmentMy extends BaseFragment {
                             if (data.getGradeName() != null && data.getSubjectNames() != null) {
                                 textSubject.setText(data.getGradeName() + "/" + data.getSubjectNames());
                             }
-                            try {
-                                phone = new JSONObject(response).getJSONObject("data").optString("phone", "");
-                            } catch (Exception e) {
-                                phone = "";
-                            }
+                            phone = data.getPhone() == null ? "" : data.getPhone();
                         } else if (bean.getCode() == 11005) {
                             SPUtils.put(getContext(), "Token", "");
                             Intent intent = new Intent(getContext(), LoginActivity.class)

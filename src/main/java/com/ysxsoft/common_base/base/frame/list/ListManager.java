@@ -36,6 +36,8 @@ public class ListManager<T> {
     private int page = 1;
     private int shownCount;
     private boolean pendingMore;
+    // the owner calls resetPage() before each first-page answer, and has since the last answer
+    private boolean resets, reset;
 
     public ListManager(IListAdapter<T> owner) {
         this.owner = owner;
@@ -119,9 +121,14 @@ public class ListManager<T> {
 
     public void resetPage() {
         page = 1;
+        resets = reset = true;
     }
 
     public void setData(List<T> data) {
+        if (resets && !reset && page <= 1) {
+            return; // the answer of a load-more that a first-page answer overtook
+        }
+        reset = false;
         if (data == null) {
             data = new ArrayList<>();
         }

@@ -1,0 +1,219 @@
+package com.example.coollearning.ui.activity;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.example.coollearning.R;
+import com.example.coollearning.host.AppTest;
+import com.example.coollearning.ui.dialog.DeteleDialog;
+import com.example.coollearning.ui.dialog.MaterialSetUpDialog;
+import com.example.coollearning.ui.dialog.MyKjSetUpDialog;
+import com.example.coollearning.ui.dialog.MyKjSetUpSwitchDialog;
+import com.example.coollearning.ui.dialog.MyUploadDialog;
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+public class MyCoursewareTest extends AppTest {
+    @Test
+    public void myCoursewareOpensACoursewareAndEditsIt() throws Exception {
+        String token = signIn();
+        String id = course(token, "分数的意义");
+        MykJActivity.start();
+        Activity mine = follow(awaitStarted());
+        waitFor(() -> texts(mine, R.id.title).contains("分数的意义"));
+        click(itemWith(mine, "分数的意义"));
+        Intent open = awaitStarted();
+        assertEquals(id, open.getStringExtra("ids"));
+        Activity course = follow(open);
+        waitFor(() -> ((TextView) course.findViewById(R.id.title)).getText().toString().equals("分数的意义"));
+        click(course.findViewById(R.id.text_login));
+        assertEquals(CoursewareTwoActivity.class.getName(), awaitStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void collectedTabListsCollectedCoursewareAndUncollectsIt() throws Exception {
+        String token = signIn();
+        call("/api/course/collection", token, "id", "501");
+        MykJActivity.start();
+        Activity mine = follow(awaitStarted());
+        ((TabLayout) mine.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        waitFor(() -> texts(mine, R.id.title).contains("小数乘法 单元复习"));
+        TextView count = itemWith(mine, "小数乘法 单元复习").findViewById(R.id.text);
+        int before = Integer.parseInt(count.getText().toString());
+        click(count);
+        waitFor(() -> count.getText().toString().equals(String.valueOf(before - 1)));
+        assertEquals(0, call("/api/course/getCollectionListByTime", token).getAsJsonArray("data").size());
+    }
+
+    @Test
+    public void submittingCoursewareForReviewChecksTheFormThenShowsInReview() throws Exception {
+        String token = signIn();
+        course(token, "分数的意义");
+        Activity mine = myCourseware();
+        click(itemWith(mine, "分数的意义").findViewById(R.id.text_setup));
+        click(shown(MyKjSetUpDialog.class).findViewById(R.id.tool_switch));
+        Dialog form = shown(MyKjSetUpSwitchDialog.class);
+        waitFor(() -> filled(form));
+        assertEquals("分数的意义", ((TextView) form.findViewById(R.id.title)).getText().toString());
+        click(form.findViewById(R.id.text6));
+        assertEquals("请在阅读协议后，勾选确定按钮", ShadowToast.getTextOfLatestToast());
+        ((CheckBox) form.findViewById(R.id.check)).setChecked(true);
+        click(form.findViewById(R.id.text6));
+        assertEquals("关键字不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) form.findViewById(R.id.edit)).setText("分数");
+        click(form.findViewById(R.id.text6));
+        waitFor(() -> "感谢您的参与\n我们会在1~3个工作日内审核完毕".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject held = firstCourse(token);
+        assertEquals("1", held.get("status").getAsString());
+        assertEquals("分数", held.get("keywords").getAsString());
+        View item = itemWith(myCourseware(), "分数的意义");
+        assertEquals(View.VISIBLE, item.findViewById(R.id.text_type).getVisibility());
+        click(item.findViewById(R.id.text_setup));
+        click(shown(MyKjSetUpDialog.class).findViewById(R.id.tool_switch));
+        assertEquals("审核通过后方能公开", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void settingsSheetRenamesThenDeletesMyCourseware() throws Exception {
+        String token = signIn();
+        course(token, "分数的意义");
+        Activity mine = myCourseware();
+        View setup = itemWith(mine, "分数的意义").findViewById(R.id.text_setup);
+        click(setup);
+        click(shown(MyKjSetUpDialog.class).findViewById(R.id.text4));
+        Dialog name = shown(MyUploadDialog.class);
+        ((EditText) name.findViewById(R.id.edit1)).setText("分数的初步认识");
+        click(name.findViewById(R.id.qd));
+        waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("分数的初步认识", firstCourse(token).get("title").getAsString());
+        click(setup);
+        click(shown(MyKjSetUpDialog.class).findViewById(R.id.text7));
+        click(shown(DeteleDialog.class).findViewById(R.id.qd));
+        waitFor(() -> texts(mine, R.id.title).isEmpty());
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, call("/api/course/getMyCourseList", token).getAsJsonArray("data").size());
+    }
+
+    @Test
+    public void coverAndKeywordsSetFromTheMyCoursewareTab() throws Exception {
+        String token = signIn();
+        course(token, "分数的意义");
+        MaterialActivity.start(2);
+        Activity mine = follow(awaitStarted());
+        waitFor(() -> texts(mine, R.id.title).contains("分数的意义"));
+        View setup = itemWith(mine, "分数的意义").findViewById(R.id.text_setup);
+        click(setup);
+        Dialog sheet = shown(MaterialSetUpDialog.class);
+        click(sheet.findViewById(R.id.text3));
+        assertEquals("关键词不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) sheet.findViewById(R.id.edit1)).setText("分数,图形");
+        click(sheet.findViewById(R.id.text3));
+        waitFor(() -> !sheet.isShowing());
+        click(setup);
+        click(shown(MaterialSetUpDialog.class).findViewById(R.id.text9));
+        File image = File.createTempFile("cover", ".png");
+        byte[] bytes = "a cover".getBytes();
+        Files.write(image.toPath(), bytes);
+        LocalMedia media = new LocalMedia();
+        media.setMimeType("image/png");
+        media.setFileName(image.getName());
+        media.setAndroidQToPath(image.getPath());
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        picked.add(media);
+        shadowOf(mine).receiveResult(awaitStarted(), Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+        waitFor(() -> firstCourse(token).get("coverUrl").getAsString().contains("/app/"));
+        JsonObject held = firstCourse(token);
+        assertEquals("分数,图形", held.get("keywords").getAsString());
+        try (Response cover = new OkHttpClient().newCall(new Request.Builder().url(held.get("coverUrl").getAsString()).build()).execute()) {
+            assertArrayEquals(bytes, cover.body().bytes());
+        }
+    }
+
+    /** A courseware of the user made from a seed image, placed in 数学 五年级 第1节 小数乘整数. */
+    private static String course(String token, String title) throws IOException {
+        call("/api/tempMaterial/addByMaterialList", token, "id", "103");
+        String item = call("/api/tempMaterial/getList", token).getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsString();
+        return call("/api/course/addV2", token, "title", title, "tempMaterialIds", item, "subjectId", "2", "gradeId", "5",
+                "catalogueId", "2050101").getAsJsonObject("data").get("id").getAsString();
+    }
+
+    private static JsonObject firstCourse(String token) {
+        try {
+            return call("/api/course/getMyCourseList", token).getAsJsonArray("data").get(0).getAsJsonObject();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static Activity myCourseware() throws Exception {
+        MykJActivity.start();
+        Activity mine = follow(awaitStarted());
+        waitFor(() -> !texts(mine, R.id.title).isEmpty());
+        return mine;
+    }
+
+    /** The subject, grade and section the review form fills in from the item. */
+    private static boolean filled(Dialog form) {
+        for (int id : new int[]{R.id.text1, R.id.text2, R.id.text4}) if (((TextView) form.findViewById(id)).getText().length() == 0) return false;
+        return true;
+    }
+
+    private static <T extends Dialog> T shown(Class<T> type) {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (type.isInstance(dialogs.get(i)) && dialogs.get(i).isShowing()) return type.cast(dialogs.get(i));
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " shown");
+    }
+
+    private static View itemWith(Activity screen, String text) {
+        for (View v : views(screen.getWindow().getDecorView(), R.id.title)) {
+            if (((TextView) v).getText().toString().equals(text)) {
+                while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+                return v;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    private static List<String> texts(Activity screen, int id) {
+        List<String> out = new ArrayList<>();
+        for (View v : views(screen.getWindow().getDecorView(), id)) out.add(((TextView) v).getText().toString());
+        return out;
+    }
+
+    private static List<View> views(View view, int id) {
+        List<View> out = new ArrayList<>();
+        if (view.getId() == id && view.isShown()) out.add(view);
+        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(views(((ViewGroup) view).getChildAt(i), id));
+        return out;
+    }
+}
