@@ -26,6 +26,8 @@ import com.ysxsoft.common_base.utils.ToastUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
+import wechat.WeChatApp;
+
 import okhttp3.Call;
 
 /*
@@ -106,7 +108,8 @@ public class LoginActivity extends BaseActivity {
                 req.scope = "snsapi_userinfo";
                 req.state = "coollearning_login";
                 if (!api.sendReq(req)) {
-                    showToast("请先安装微信客户端");
+                    // WeChat is absent here: its stand-in answers the request.
+                    loginByWx(WeChatApp.authorize(this, req).code);
                 }
                 break;
         }

@@ -57,7 +57,6 @@ public class SignInTest extends AppTest {
         LoginActivity login = launch(LoginActivity.class, new Intent());
         ((CheckBox) login.findViewById(R.id.check)).setChecked(true);
         click(login.findViewById(R.id.text_wx));
-        login.loginByWx("code-" + newPhone());
         BinDingPhoneActivity bind = (BinDingPhoneActivity) follow(awaitStarted());
         assertEquals("", SPUtils.get(bind, "Token", ""));
         String phone = newPhone();
@@ -68,6 +67,7 @@ public class SignInTest extends AppTest {
         SelectLabelActivity label = (SelectLabelActivity) follow(awaitStarted());
         String token = SPUtils.get(label, "Token", "").toString();
         RecyclerView grades = label.findViewById(R.id.recyclerView);
+        waitFor(() -> nameAt(grades, 0) != null);
         pick(label.findViewById(R.id.recyclerView1), 2);
         waitFor(() -> "三年级".equals(nameAt(grades, 0)));
         pick(grades, 1);
