@@ -215,6 +215,18 @@ public class ImageDialog extends Dialog {
                         FragmentMyUploadBean bean = JsonUtils.parseObject(response, FragmentMyUploadBean.class);
                         if (bean.getCode() == 0) {
                             ToastUtils.shortToast(mContext, bean.getMsg());
+                            if (url.equals("http://api.edu-service.example:9507/back/materialLibrary/likeIt")) {
+                                ViewUtils.setTop(mContext, text3, R.mipmap.video_zan_yes);
+                                int zan = Integer.valueOf(text3.getText().toString().trim());
+                                int newZan = zan + 1;
+                                text3.setText("" + newZan);
+                            } else {
+                                ViewUtils.setTop(mContext, text3, R.mipmap.video_zan_no);
+                                int zan = Integer.valueOf(text3.getText().toString().trim());
+                                int newZan = zan - 1;
+                                text3.setText("" + newZan);
+                            }
+                            // the buttons act on what the server now holds
                             request();
                         } else if (bean.getCode() == 11005) {
                             SPUtils.put(mContext, "Token", "");
@@ -248,6 +260,18 @@ public class ImageDialog extends Dialog {
                         FragmentMyUploadBean bean = JsonUtils.parseObject(response, FragmentMyUploadBean.class);
                         if (bean.getCode() == 0) {
                             ToastUtils.shortToast(mContext, bean.getMsg());
+
+                            if (url.equals("http://api.edu-service.example:9507/back/materialLibrary/collection")) {
+                                ViewUtils.setTop(mContext, text4, R.mipmap.video_yes);
+                                int zan = Integer.valueOf(text4.getText().toString().trim());
+                                int newZan = zan + 1;
+                                text4.setText("" + newZan);
+                            } else {
+                                ViewUtils.setTop(mContext, text4, R.mipmap.video_no);
+                                int zan = Integer.valueOf(text4.getText().toString().trim());
+                                int newZan = zan - 1;
+                                text4.setText("" + newZan);
+                            }
                             request();
                         } else if (bean.getCode() == 11005) {
                             SPUtils.put(mContext, "Token", "");
