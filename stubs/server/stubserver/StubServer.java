@@ -36,7 +36,7 @@ public class StubServer {
         try (Reader seed = openSeed(args.length > 1 ? args[1] : System.getProperty("stub.seed"))) {
             new StubServer(seed).start(port);
         }
-        System.out.println("Stub server listening on http://127.0.0.1:" + port);
+        System.out.println("Stub server listening on http://" + System.getProperty("stub.bind", "127.0.0.1") + ":" + port);
     }
 
     public static Reader openSeed(String given) throws IOException {

@@ -128,6 +128,12 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Waits until the app's calls have all been answered and their answers handled. */
+    protected static void awaitCalls() {
+        okhttp3.Dispatcher calls = com.zhy.http.okhttp.OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        waitFor(() -> calls.runningCallsCount() == 0 && calls.queuedCallsCount() == 0);
+    }
+
     /** Lets pending answers arrive for a while, for checks that something did not happen. */
     protected static void settle() {
         long end = System.currentTimeMillis() + 1500;

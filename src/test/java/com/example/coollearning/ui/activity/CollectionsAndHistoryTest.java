@@ -56,7 +56,10 @@ public class CollectionsAndHistoryTest extends AppTest {
         CollectionActivity screen = collections();
         click(screen.findViewById(R.id.text5));
         for (Class<? extends Fragment> tab : Arrays.asList(CollectionScFragment.class, CollectionKjFragment.class)) {
-            TextView star = row(list(screen, tab), 0).findViewById(R.id.text_sc);
+            RecyclerView list = list(screen, tab);
+            row(list, 0);
+            awaitCalls();
+            TextView star = row(list, 0).findViewById(R.id.text_sc);
             int count = Integer.parseInt(star.getText().toString());
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             click(star);

@@ -71,6 +71,7 @@ public class MainTabsTest extends AppTest {
         click(home.findViewById(R.id.text_cela));
         click(main.xueke);
         waitFor(() -> main.recyclerView1.getAdapter() != null && main.recyclerView1.getAdapter().getItemCount() == 10);
+        awaitCalls();
         click(item(main.recyclerView1, 3));
         waitFor(() -> main.nianji.getText().toString().equals("八年级"));
         click(main.qd);

@@ -64,6 +64,7 @@ public class MyCoursewareTest extends AppTest {
         call("/api/course/collection", token, "id", "501");
         MykJActivity.start();
         Activity mine = follow(awaitStarted());
+        awaitCalls();
         ((TabLayout) mine.findViewById(R.id.tabLayout)).getTabAt(1).select();
         waitFor(() -> texts(mine, R.id.title).contains("小数乘法 单元复习"));
         TextView count = itemWith(mine, "小数乘法 单元复习").findViewById(R.id.text);

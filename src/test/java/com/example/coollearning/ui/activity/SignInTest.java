@@ -70,6 +70,7 @@ public class SignInTest extends AppTest {
         waitFor(() -> nameAt(grades, 0) != null);
         pick(label.findViewById(R.id.recyclerView1), 2);
         waitFor(() -> "三年级".equals(nameAt(grades, 0)));
+        awaitCalls();
         pick(grades, 1);
         click(label.findViewById(R.id.qd));
         assertEquals(MainActivity.class.getName(), awaitStarted().getComponent().getClassName());

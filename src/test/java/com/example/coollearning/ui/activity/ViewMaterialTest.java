@@ -86,9 +86,11 @@ public class ViewMaterialTest extends AppTest {
         waitFor(collect::hasOnClickListeners);
         guardedClick(collect);
         waitFor(() -> icon(collect, 1) == R.mipmap.video_yes);
+        awaitCalls();
         assertEquals(1, details(token, IMAGE).get("ifCollection").getAsInt());
         guardedClick(collect);
         waitFor(() -> icon(collect, 1) == R.mipmap.video_no);
+        awaitCalls();
         assertEquals(0, details(token, IMAGE).get("ifCollection").getAsInt());
 
         call("/back/materialLibrary/collection", token, "id", IMAGE);
