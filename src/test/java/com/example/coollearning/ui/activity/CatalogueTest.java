@@ -26,7 +26,6 @@ import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -151,11 +150,6 @@ public class CatalogueTest extends AppTest {
         waitFor(() -> !views(picker.getWindow().getDecorView(), title).isEmpty());
         click(row(picker.getWindow().getDecorView(), title));
         assertTrue(picker.isFinishing());
-    }
-
-    private static <T extends android.app.Dialog> T shown(Class<T> type) {
-        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) if (type.isInstance(d) && d.isShowing()) return type.cast(d);
-        throw new AssertionError("no " + type.getSimpleName() + " shown");
     }
 
     private boolean sectionHolds(String section, String title) throws IOException {

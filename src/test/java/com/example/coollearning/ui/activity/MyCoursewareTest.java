@@ -28,7 +28,6 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -185,14 +184,6 @@ public class MyCoursewareTest extends AppTest {
     private static boolean filled(Dialog form) {
         for (int id : new int[]{R.id.text1, R.id.text2, R.id.text4}) if (((TextView) form.findViewById(id)).getText().length() == 0) return false;
         return true;
-    }
-
-    private static <T extends Dialog> T shown(Class<T> type) {
-        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
-        for (int i = dialogs.size() - 1; i >= 0; i--) {
-            if (type.isInstance(dialogs.get(i)) && dialogs.get(i).isShowing()) return type.cast(dialogs.get(i));
-        }
-        throw new AssertionError("no " + type.getSimpleName() + " shown");
     }
 
     private static View itemWith(Activity screen, String text) {

@@ -168,15 +168,6 @@ public class ProfileTest extends AppTest {
         click(find(root, v -> v instanceof TextView && ((TextView) v).getText().toString().equals("确定")));
     }
 
-    /** The row the list's own adapter makes and binds for the position. */
-    @SuppressWarnings("unchecked")
-    private static View item(RecyclerView list, int position) {
-        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        return holder.itemView;
-    }
-
     private static View find(View view, Predicate<View> which) {
         if (which.test(view)) {
             return view;

@@ -163,14 +163,6 @@ public class SearchTest extends AppTest {
         return texts;
     }
 
-    @SuppressWarnings("unchecked")
-    private static View item(RecyclerView list, int position) {
-        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        return holder.itemView;
-    }
-
     /** Clicks once Utils' one-second guard against repeated clicks lets a click through. */
     private static void guardedClick(View view) {
         do {

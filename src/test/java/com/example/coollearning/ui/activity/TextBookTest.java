@@ -3,9 +3,7 @@ package com.example.coollearning.ui.activity;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.coollearning.bean.CoursewareContentBean;
 import com.example.coollearning.host.AppTest;
@@ -66,13 +64,5 @@ public class TextBookTest extends AppTest {
             titles.add(row.getTitle());
         }
         return titles;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static View item(RecyclerView list, int position) {
-        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        return holder.itemView;
     }
 }

@@ -138,15 +138,6 @@ public class LibraryBasketTest extends AppTest {
         return titles;
     }
 
-    /** The row the list's own adapter makes and binds for the position. */
-    @SuppressWarnings("unchecked")
-    private static View item(RecyclerView list, int position) {
-        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        return holder.itemView;
-    }
-
     private static List<String> titles(FragmentSck sck) {
         List<String> titles = new ArrayList<>();
         for (HomeSearchBean.DataBean row : sck.manager.getAdapter().getData()) {
