@@ -45,7 +45,7 @@ public class StringBean {
     }
 
     public String getCheck() {
-        return check;
+        return check==null?"":check;
     }
 
     public void setCheck(String check) {

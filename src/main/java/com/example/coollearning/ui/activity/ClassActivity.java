@@ -118,7 +118,7 @@ public class ClassActivity extends BaseActivity implements IListAdapter<ClassBea
                 if (textLogin1.getText().toString().equals("分享")) {
                     //分享班级
                     StringBuilder sB = new StringBuilder();
-                    // the classes of every page shown, not only of the last answer
+                    //所有已显示页的班级, 不只是最后一次返回的
                     for (int i = 0; i < manager.getAdapter().getData().size(); i++) {
                         if (manager.getAdapter().getData().get(i).isaBoolean()) {
                             sB.append(manager.getAdapter().getData().get(i).getId() + ",");

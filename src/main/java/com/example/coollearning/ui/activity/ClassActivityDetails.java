@@ -220,7 +220,7 @@ public class ClassActivityDetails extends BaseActivity implements IListAdapter<C
                             classRvBean.setName("");
                             classRvBean.setSuccessNumber("");
                             classRvBean.setUserId("");
-                            // the "添加" cell heads the first page only
+                            //"添加"只放在第一页开头
                             if (page == 1) {
                                 list.add(classRvBean);
                             }

@@ -68,6 +68,7 @@ public class DouYinActivity extends BaseActivity {
     int pos;
     int q;
     private boolean aBoolean = false;
+    private boolean scrollIdle = false;
     String gradeId = "";
     String subjectId = "";
     String zjid = "";
@@ -420,13 +421,13 @@ public class DouYinActivity extends BaseActivity {
                 super.onScrollStateChanged(recyclerView, newState);
                 switch (newState) {
                     case RecyclerView.SCROLL_STATE_IDLE://停止
-                        aBoolean = true;
+                        scrollIdle = true;
                         break;
                     case RecyclerView.SCROLL_STATE_DRAGGING://拖拽
-                        aBoolean = false;
+                        scrollIdle = false;
                         break;
                     case RecyclerView.SCROLL_STATE_SETTLING://惯性过程
-                        aBoolean = false;
+                        scrollIdle = false;
                         break;
 
                 }

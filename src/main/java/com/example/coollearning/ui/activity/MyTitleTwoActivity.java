@@ -397,7 +397,6 @@ public class MyTitleTwoActivity extends BaseActivity {
                 break;
             case R.id.text_login:
                 initAllDelete();
-                initaddkj(ids);
                 break;
         }
     }
@@ -454,6 +453,7 @@ public class MyTitleTwoActivity extends BaseActivity {
                     @Override
                     public void onResponse(String response, int id) {
                         Log.e("TAG", "素材包列表onResponse~~~~~~~~    " + response);
+                        initaddkj(ids);
                     }
                 });
     }

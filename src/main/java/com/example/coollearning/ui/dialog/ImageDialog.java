@@ -226,7 +226,7 @@ public class ImageDialog extends Dialog {
                                 int newZan = zan - 1;
                                 text3.setText("" + newZan);
                             }
-                            // the buttons act on what the server now holds
+                            //按钮按服务器当前的数据操作
                             request();
                         } else if (bean.getCode() == 11005) {
                             SPUtils.put(mContext, "Token", "");

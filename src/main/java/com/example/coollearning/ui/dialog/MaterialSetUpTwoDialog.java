@@ -121,7 +121,7 @@ public class MaterialSetUpTwoDialog extends Dialog {
                 } else if (status.equals("1")) {
                     ToastUtils.shortToast(mContext, "审核通过后即刻开放");
                 } else {
-                    initCheck("http://api.materials.example:9507/back/materialLibrary/openOrHide", "0");
+                    initCheck("http://api.materials.example:9507/back/materialLibrary/openOrHide", tool_switch.isChecked() ? "1" : "0");
                 }
 
             }
@@ -276,6 +276,7 @@ public class MaterialSetUpTwoDialog extends Dialog {
                         if (bean.getCode() == 0) {
                             text2.setText("" + result);
                             ToastUtils.shortToast(mContext, bean.getMsg());
+                            listener.onPositiveClick("delete");
                             dismiss();
                         } else if (bean.getCode() == 11005) {
                             SPUtils.put(getContext(), "Token", "");

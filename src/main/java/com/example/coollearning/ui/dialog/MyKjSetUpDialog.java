@@ -264,6 +264,7 @@ public class MyKjSetUpDialog extends Dialog {
                 if (bean.getCode()==0){
                     text2.setText(""+msg);
                     ToastUtils.shortToast(mContext,bean.getMsg());
+                    listener.onPositiveClick("delete");
                     dismiss();
                 }else if (bean.getCode()==11005){
                     SPUtils.put(getContext(),"Token","");

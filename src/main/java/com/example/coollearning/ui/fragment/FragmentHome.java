@@ -617,7 +617,7 @@ public class FragmentHome extends BaseFragment {
         if (!hidden) {
             String gradename = SPUtils.get(getContext(), "gradename", "").toString();
             String subjectname = SPUtils.get(getContext(), "subjectname", "").toString();
-            textCela.setText(subjectname + " " + gradename);
+            scrollToTop(subjectname, SPUtils.get(getContext(), "subjectId", "").toString(), gradename, SPUtils.get(getContext(), "gradeId", "").toString());
         }
     }
 

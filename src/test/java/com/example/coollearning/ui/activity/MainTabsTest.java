@@ -118,6 +118,30 @@ public class MainTabsTest extends AppTest {
     }
 
     @Test
+    public void homeShownAgainFollowsTheContextPickedInTheLibraryDrawer() throws Exception {
+        String token = signInWithContext("2", "数学", "5", "五年级");
+        MainActivity main = main(0);
+        View home = fragment(main, FragmentHome.class).getView();
+        waitFor(() -> ((RecyclerView) home.findViewById(R.id.recyclerView2)).getAdapter() != null);
+        click(main.imgAdd);
+        click(fragment(main, FragmentSck.class).getView().findViewById(R.id.nume));
+        click(main.xueke);
+        waitFor(() -> main.recyclerView1.getAdapter() != null && main.recyclerView1.getAdapter().getItemCount() == 10);
+        awaitCalls();
+        click(item(main.recyclerView1, 3));
+        waitFor(() -> main.nianji.getText().toString().equals("八年级"));
+        awaitCalls();
+        ExpandableListAdapter tree = main.expandableListView.getExpandableListAdapter();
+        main.expandableListView.expandGroup(0);
+        click(tree.getChildView(0, 0, true, null, main.expandableListView));
+        click(main.qd);
+        click(main.rbHome);
+        assertEquals("物理 八年级", text(home, R.id.text_cela));
+        List<String> physics = titles(call("/api/index/info", token, "gradeId", "8", "subjectId", "4").getAsJsonObject("data").getAsJsonObject("hotMaterialLibraryList"));
+        waitFor(() -> titles((RecyclerView) home.findViewById(R.id.recyclerView1)).equals(physics));
+    }
+
+    @Test
     public void myTabShowsTheUserAndOpensItsScreens() throws Exception {
         String token = signInWithContext("2", "数学", "5", "五年级");
         JsonObject user = call("/api/user/info", token).getAsJsonObject("data");

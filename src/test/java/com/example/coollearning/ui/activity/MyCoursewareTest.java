@@ -2,6 +2,7 @@ package com.example.coollearning.ui.activity;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -26,6 +27,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -53,8 +55,15 @@ public class MyCoursewareTest extends AppTest {
         assertEquals(id, open.getStringExtra("ids"));
         Activity course = follow(open);
         waitFor(() -> ((TextView) course.findViewById(R.id.title)).getText().toString().equals("分数的意义"));
+        awaitCalls();
         click(course.findViewById(R.id.text_login));
+        List<String> sent = new ArrayList<>();
+        okhttp3.Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        for (okhttp3.Call call : calls.runningCalls()) sent.add(call.request().url().encodedPath());
+        for (okhttp3.Call call : calls.queuedCalls()) sent.add(call.request().url().encodedPath());
+        assertFalse("the basket is filled once it has been cleared", sent.contains("/api/tempMaterial/addByCourseList"));
         assertEquals(CoursewareTwoActivity.class.getName(), awaitStarted().getComponent().getClassName());
+        assertEquals(1, call("/api/tempMaterial/getList", token).getAsJsonArray("data").size());
     }
 
     @Test
@@ -114,6 +123,7 @@ public class MyCoursewareTest extends AppTest {
         click(name.findViewById(R.id.qd));
         waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("分数的初步认识", firstCourse(token).get("title").getAsString());
+        waitFor(() -> texts(mine, R.id.title).contains("分数的初步认识"));
         click(setup);
         click(shown(MyKjSetUpDialog.class).findViewById(R.id.text7));
         click(shown(DeteleDialog.class).findViewById(R.id.qd));

@@ -26,6 +26,7 @@ import com.example.coollearning.ui.dialog.MyRecordimgDialog;
 import com.example.coollearning.ui.dialog.MyScSetUpSwitchDialog;
 import com.example.coollearning.ui.dialog.MyUploadDialog;
 import com.example.coollearning.ui.dialog.SubjectSingeDialog;
+import com.example.coollearning.ui.dialog.SubjectSingeTwoDialog;
 import com.example.coollearning.ui.dialog.UploadDialog;
 import com.example.coollearning.utils.SPUtils;
 import com.google.android.material.tabs.TabLayout;
@@ -102,8 +103,15 @@ public class MyMaterialsTest extends AppTest {
     }
 
     @Test
-    public void changingTheSubjectInTheReviewFormClearsGradeAndSection() throws Exception {
+    public void changingChapterOrSubjectInTheReviewFormClearsWhatDependsOnIt() throws Exception {
         Dialog form = reviewForm(signIn(), "课堂照片");
+        click(form.findViewById(R.id.text3));
+        Dialog chapters = shown(SubjectSingeTwoDialog.class);
+        waitFor(() -> !views(chapters.getWindow().getDecorView(), R.id.text).isEmpty());
+        click(rowWith(chapters.getWindow().getDecorView(), R.id.text, "第三单元 小数除法"));
+        click(chapters.findViewById(R.id.qd));
+        assertEquals("第三单元 小数除法", ((TextView) form.findViewById(R.id.text3)).getText().toString());
+        assertEquals("", ((TextView) form.findViewById(R.id.text4)).getText().toString());
         click(form.findViewById(R.id.text1));
         Dialog subjects = shown(SubjectSingeDialog.class);
         waitFor(() -> !views(subjects.getWindow().getDecorView(), R.id.text).isEmpty());
@@ -129,6 +137,7 @@ public class MyMaterialsTest extends AppTest {
         click(name.findViewById(R.id.qd));
         waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("新的名字", myUploads(token).get(0).getAsJsonObject().get("title").getAsString());
+        waitFor(() -> texts(mine, R.id.title).contains("新的名字"));
         click(setup);
         click(shown(MaterialSetUpTwoDialog.class).findViewById(R.id.text7));
         click(shown(DeteleDialog.class).findViewById(R.id.qd));
@@ -177,8 +186,11 @@ public class MyMaterialsTest extends AppTest {
             ((TabLayout) mine.findViewById(R.id.tabLayout)).getTabAt(0).select();
             waitFor(() -> texts(mine, R.id.title).contains("梯形面积 知识导图"));
             click(itemWith(mine, "梯形面积 知识导图").findViewById(R.id.text_setup));
-            click(shown(MaterialSetUpTwoDialog.class).findViewById(R.id.tool_switch));
+            View hide = shown(MaterialSetUpTwoDialog.class).findViewById(R.id.tool_switch);
+            click(hide);
             waitFor(() -> !inLibrary(token, "4", "109"));
+            click(hide);
+            waitFor(() -> inLibrary(token, "4", "109"));
         } finally {
             call("/api/course/openOrHide", token, "id", "502", "isOpen", "1");
             call("/back/materialLibrary/openOrHide", token, "id", "109", "isOpen", "1");

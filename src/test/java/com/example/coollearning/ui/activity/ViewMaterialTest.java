@@ -11,6 +11,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.example.coollearning.R;
 import com.example.coollearning.host.AppTest;
 import com.example.coollearning.ui.dialog.AddSuccessDialog;
@@ -124,6 +126,25 @@ public class ViewMaterialTest extends AppTest {
         waitFor(() -> "您已点过赞".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("7", playLike.getText().toString());
         assertEquals(R.mipmap.video_zan_no, icon(playLike, 1));
+    }
+
+    @Test
+    public void collectingInTheVideoFeedAfterASwipeCollectsTheVideoShown() throws Exception {
+        String token = signInWithContext("2", "数学", "5", "五年级");
+        DouYinActivity.start(1, 0);
+        DouYinActivity feed = (DouYinActivity) follow(awaitStarted());
+        RecyclerView pages = feed.findViewById(R.id.recyclerView_dy);
+        waitFor(() -> pages.getAdapter() != null && pages.getAdapter().getItemCount() > 1);
+        pages.smoothScrollToPosition(1);
+        TextView[] title = new TextView[1];
+        waitFor(() -> pages.getScrollState() == RecyclerView.SCROLL_STATE_IDLE && pages.getLayoutManager().findViewByPosition(1) != null
+                && (title[0] = pages.getLayoutManager().findViewByPosition(1).findViewById(R.id.title)).length() > 0);
+        String shown = title[0].getText().toString();
+        guardedClick(feed.findViewById(R.id.text4));
+        waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        JsonArray videos = call("/api/index/search", token, "type", "0", "subjectId", "2", "gradeId", "5").getAsJsonArray("data");
+        assertEquals(shown, videos.get(1).getAsJsonObject().get("title").getAsString());
+        assertEquals(1, videos.get(1).getAsJsonObject().get("ifCollection").getAsInt());
     }
 
     /** Clicks once Utils' one-second guard against repeated clicks lets a click through. */
