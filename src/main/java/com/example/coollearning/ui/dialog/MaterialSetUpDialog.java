@@ -463,6 +463,7 @@ public class MaterialSetUpDialog extends Dialog {
                 if (bean.getCode() == 0) {
                     text2.setText(name + "");
                     ToastUtils.shortToast(mContext, bean.getMsg());
+                    listener.onPositiveClick("delete");
                     dismiss();
                 } else if (bean.getCode() == 11005) {
                     SPUtils.put(getContext(), "Token", "");

@@ -133,7 +133,7 @@ public class MyCoursewareTest extends AppTest {
     }
 
     @Test
-    public void coverAndKeywordsSetFromTheMyCoursewareTab() throws Exception {
+    public void coverKeywordsAndNameSetFromTheMyCoursewareTab() throws Exception {
         String token = signIn();
         course(token, "分数的意义");
         MaterialActivity.start(2);
@@ -165,6 +165,12 @@ public class MyCoursewareTest extends AppTest {
         try (Response cover = new OkHttpClient().newCall(new Request.Builder().url(held.get("coverUrl").getAsString()).build()).execute()) {
             assertArrayEquals(bytes, cover.body().bytes());
         }
+        click(itemWith(mine, "分数的意义").findViewById(R.id.text_setup));
+        click(shown(MaterialSetUpDialog.class).findViewById(R.id.text4));
+        Dialog name = shown(MyUploadDialog.class);
+        ((EditText) name.findViewById(R.id.edit1)).setText("分数的初步认识");
+        click(name.findViewById(R.id.qd));
+        waitFor(() -> texts(mine, R.id.title).contains("分数的初步认识"));
     }
 
     /** A courseware of the user made from a seed image, placed in 数学 五年级 第1节 小数乘整数. */
