@@ -440,7 +440,18 @@ class Api {
             List<String> pages = new ArrayList<>();
             for (Part p : r.files) {
                 if (!p.filename.toLowerCase().matches(".*\\.(ppt|pptx|pdf)")) throw new Fail("只支持PPT或PDF文件");
-                pages.add(store(r, p));
+                List<byte[]> pngs;
+                try {
+                    pngs = Pages.render(p.filename, p.data);
+                } catch (Exception e) {
+                    throw new Fail("文件无法解析");
+                }
+                for (byte[] png : pngs) {
+                    Part page = new Part();
+                    page.filename = "page.png";
+                    page.data = png;
+                    pages.add(store(r, page));
+                }
             }
             return pages;
         });
@@ -516,6 +527,11 @@ class Api {
         on("/api/searchHistory/getList", r -> new ArrayList<>(r.user.searches));
         on("/api/searchHistory/deleteAll", r -> { r.user.searches.clear(); return new Reply("历史记录已清除", null); });
         on("/back/materialLibrary/getDetailsById", r -> {
+            if (!st.materials.containsKey(r.need("id").trim())) { // a courseware's id answers the courseware (type 1)
+                Course c = st.course(r.need("id"));
+                if (!st.visible(c, r.user)) throw new Fail("课件未公开");
+                return crs(c, r.user);
+            }
             Material x = st.material(r.need("id"));
             if (!st.visible(x, r.user)) throw new Fail("素材未公开");
             r.user.played.remove(x.id);
@@ -570,7 +586,8 @@ class Api {
             l.add(x.id);
             return new Reply("关联成功", null);
         });
-        on("/back/materialLibrary/launch", r -> launch(r, st.material(r.need("id"))));
+        // The app also projects a courseware through the material path (remote's search, launch record): the id decides.
+        on("/back/materialLibrary/launch", r -> launch(r, st.content(r.need("id"))));
         on("/api/course/launch", r -> launch(r, st.course(r.need("id"))));
         on("/api/course/getAuthor", r -> {
             User a = st.users.get(st.content(r.need("id")).ownerId);

@@ -25,7 +25,39 @@ public class StubServer {
     final Api api;
     HttpServer server;
 
-    public StubServer(Reader seed) { api = new Api(new Store(seed)); }
+    public StubServer(Reader seed) {
+        api = new Api(new Store(seed));
+        storeSeedFiles();
+    }
+
+    /** Puts on the storage what the seed names there and no upload brings: the default avatar and the release packages. */
+    void storeSeedFiles() {
+        String base = Store.s(api.st.seed, "ossBase");
+        try {
+            Path avatar = Paths.get("stubs/server/avatar.png"); // a plain placeholder picture
+            if (!Files.isRegularFile(avatar)) avatar = Paths.get("avatar.png");
+            api.objects.put(Store.s(api.st.seed, "defaultAvatar").substring(base.length()), Files.readAllBytes(avatar));
+        } catch (IOException e) {
+            System.out.println("no default avatar: " + e);
+        }
+        for (Map.Entry<String, com.google.gson.JsonElement> v : api.st.seed.getAsJsonObject("appVersion").entrySet()) {
+            String url = Store.s(v.getValue(), "url");
+            if (url.startsWith(base)) api.objects.put(url.substring(base.length()), standInPackage(Store.s(v.getValue(), "code")));
+        }
+    }
+
+    /** A stand-in for a release package: a small zip saying what it is; the app downloads it and hands it to the installer. */
+    static byte[] standInPackage(String version) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(out)) {
+            zip.putNextEntry(new java.util.zip.ZipEntry("STAND-IN.txt"));
+            zip.write(("Stand-in release package " + version + " of the replacement server; not an installable app.\n").getBytes(StandardCharsets.UTF_8));
+            zip.closeEntry();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return out.toByteArray();
+    }
 
     public static void main(String[] args) throws Exception {
         System.setProperty("java.awt.headless", "true");

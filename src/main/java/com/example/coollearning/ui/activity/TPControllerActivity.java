@@ -234,6 +234,12 @@ public class TPControllerActivity extends BaseActivity {
                             msg = bean.getMsg();
                             if (code == 0 && bean.getData() != null) {
                                 TitleTwoBean.DataBean data = bean.getData();
+                                if (data.getType() == 1) {
+                                    //课件(投放记录, 搜索的课件): 按课件取其各页
+                                    fileType = "4";
+                                    initInfo();
+                                    return;
+                                }
                                 title.setText(data.getTitle() + "");
                                 if (data.getType() != 0 && data.getType() != 6 && data.getVideoUrl() != null) {
                                     for (String s : data.getVideoUrl().split(",")) {

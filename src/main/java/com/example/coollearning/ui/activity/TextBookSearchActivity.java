@@ -375,6 +375,7 @@ public class TextBookSearchActivity extends BaseActivity implements IListAdapter
                                         bean1.setCoverUrl(dataBean.getCoverUrl());
                                     }
                                     bean1.setId(dataBean.getId());
+                                    bean1.setKjid(dataBean.getId());
                                     bean1.setIfCollection(dataBean.getIfCollection());
                                     bean1.setTitle(dataBean.getTitle());
                                     bean1.setType(3);

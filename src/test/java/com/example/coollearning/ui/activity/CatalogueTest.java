@@ -92,6 +92,16 @@ public class CatalogueTest extends AppTest {
     }
 
     @Test
+    public void aSectionOfALaterChapterListsTheMaterialsItsTitleNames() throws Exception {
+        Activity screen = catalogue("2");
+        ExpandableListView list = screen.findViewById(R.id.expandableListView);
+        list.expandGroup(4);
+        waitFor(() -> !views(list, "第2节 三角形的面积").isEmpty());
+        click(views(list, "第2节 三角形的面积").get(0));
+        waitFor(() -> titles(screen).contains("三角形的面积 微课"));
+    }
+
+    @Test
     public void titleSwitchesAmongMySubjects() throws Exception {
         Activity screen = catalogue("2,1");
         click(screen.findViewById(R.id.title));

@@ -36,6 +36,9 @@ import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.PDPage;
+import org.apache.poi.hslf.usermodel.HSLFSlideShow;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -77,6 +80,34 @@ public class MyMaterialsTest extends AppTest {
         waitFor(() -> texts(list, R.id.title).contains("春天的图片"));
         click(itemWith(list, "春天的图片"));
         assertEquals(ImageActivity.class.getName(), awaitStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void pptAndPdfUploadsAreSavedAsOnePicturePerPage() throws Exception {
+        String token = signInWithContext("2", "数学", "5", "五年级");
+        File ppt = File.createTempFile("slides", ".ppt"), pdf = File.createTempFile("handout", ".pdf");
+        try (HSLFSlideShow show = new HSLFSlideShow(); java.io.OutputStream out = Files.newOutputStream(ppt.toPath())) {
+            show.createSlide();
+            show.createSlide();
+            show.write(out);
+        }
+        try (PDDocument doc = new PDDocument()) {
+            for (int i = 0; i < 3; i++) doc.addPage(new PDPage());
+            doc.save(pdf);
+        }
+        PreservationScActivity.start(1, new ArrayList<>(), new ArrayList<>(java.util.Arrays.asList(ppt.getPath(), pdf.getPath())), 0);
+        PreservationScActivity save = (PreservationScActivity) follow(awaitStarted());
+        ((EditText) save.findViewById(R.id.edit_title)).setText("讲义");
+        click(save.findViewById(R.id.text_login));
+        waitFor(() -> { try { return myUploads(token).size() == 2; } catch (IOException e) { throw new AssertionError(e); } });
+        List<Integer> pages = new ArrayList<>();
+        for (JsonElement upload : myUploads(token)) {
+            String[] urls = upload.getAsJsonObject().get("videoUrl").getAsString().split(",");
+            for (String url : urls) assertEquals("\u0089PNG", new String(get(url), 0, 4, java.nio.charset.StandardCharsets.ISO_8859_1));
+            pages.add(urls.length);
+        }
+        Collections.sort(pages);
+        assertEquals(java.util.Arrays.asList(2, 3), pages);
     }
 
     @Test

@@ -46,6 +46,9 @@ public class ProfileTest extends AppTest {
         UserMessageActivity profile = controller.get();
         String name = info(token).get("name").getAsString();
         waitFor(() -> profile.text1.getText().toString().equals(name));
+        try (okhttp3.Response avatar = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(info(token).get("avatar").getAsString()).build()).execute()) {
+            assertEquals("image/png", avatar.header("Content-Type"));
+        }
 
         click(profile.setUpName);
         Intent rename = awaitStarted();

@@ -195,6 +195,27 @@ public class ProjectionTest extends AppTest {
     }
 
     @Test
+    public void coursewareFromTheRecordOrTheRemotesSearchIsProjectedWithItsPages() throws Exception {
+        String token = linkedUser();
+        call("/api/course/launch", token, "id", "501", "type", "0");
+        LaunchActivity.start();
+        LaunchActivity launch = open(awaitStarted());
+        click(tab(launch, 4));
+        confirm(row(list(find(launch.getSupportFragmentManager(), FragmentLaunchCollection.class)), 0));
+        TPControllerActivity remote = open(awaitStarted());
+        TextView number = remote.findViewById(R.id.text_number);
+        waitFor(() -> "1/5".equals(number.getText().toString()));
+        assertEquals("501", held(token, "id"));
+        click(remote.findViewById(R.id.line_search));
+        TPControllerSearchActivity search = open(awaitStarted());
+        click(tab(search, 1));
+        click(row(search.findViewById(R.id.recyclerView), 0));
+        String id = call("/api/index/search", token, "type", "1").getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsString();
+        int pages = call("/api/course/getCourseDetails", token, "id", id).getAsJsonObject("data").getAsJsonArray("materialList").size();
+        waitFor(() -> ("1/" + pages).equals(number.getText().toString()) && id.equals(held(token, "id")));
+    }
+
+    @Test
     public void endingTheClassUnlinksTheScreen() throws Exception {
         String token = linkedUser();
         TpInActivity.start();

@@ -22,18 +22,14 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 
-import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import okhttp3.RequestBody;
 
 public class SettingsTest extends AppTest {
     @Test
     public void settingsClearTheCacheInstallTheNewVersionAndSignOut() throws Exception {
         String token = signIn();
-        byte[] apk = "new version".getBytes();
         String url = call("/api/appVersion/getNew", token, "type", "0").getAsJsonObject("data").get("url").getAsString();
-        new OkHttpClient().newCall(new Request.Builder().url(url).put(RequestBody.create(MediaType.get("application/octet-stream"), apk)).build()).execute().close();
         Files.write(new File(RuntimeEnvironment.getApplication().getCacheDir(), "pages.tmp").toPath(), new byte[4096]);
         SetUpActivity screen = openSettings(token);
         TextView cache = screen.findViewById(R.id.text_cache);
@@ -48,7 +44,9 @@ public class SettingsTest extends AppTest {
         Intent install = awaitStarted();
         assertEquals("application/vnd.android.package-archive", install.getType());
         File saved = new File(screen.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), url.substring(url.lastIndexOf('/') + 1));
-        assertArrayEquals(apk, Files.readAllBytes(saved.toPath()));
+        try (okhttp3.Response apk = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            assertArrayEquals(apk.body().bytes(), Files.readAllBytes(saved.toPath()));
+        }
 
         click(screen.findViewById(R.id.edit_query));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.qd));

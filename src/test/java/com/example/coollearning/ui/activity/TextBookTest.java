@@ -2,9 +2,11 @@ package com.example.coollearning.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
-
+import com.example.coollearning.R;
 import com.example.coollearning.bean.CoursewareContentBean;
 import com.example.coollearning.host.AppTest;
 import com.google.gson.JsonArray;
@@ -56,6 +58,20 @@ public class TextBookTest extends AppTest {
         waitFor(() -> !titles(search.manager).contains("人教版五年级数学上册 第一单元"));
         click(item(search.recyclerView, titles(search.manager).indexOf("部编版五年级语文上册 第一单元")));
         assertEquals("124", awaitStarted().getStringExtra("id"));
+    }
+
+    @Test
+    public void theAuthorCardOpensFromATextbookFoundInTheSearch() throws Exception {
+        String token = signInWithContext("2", "数学", "5", "五年级");
+        TextBookActivity.start();
+        click(((TextBookActivity) follow(awaitStarted())).sousuo);
+        TextBookSearchActivity search = (TextBookSearchActivity) follow(awaitStarted());
+        waitFor(() -> titles(search.manager).contains("人教版五年级数学上册 第一单元"));
+        click(item(search.recyclerView, titles(search.manager).indexOf("人教版五年级数学上册 第一单元")).findViewById(R.id.logo));
+        Activity card = follow(awaitStarted());
+        TextView name = card.findViewById(R.id.name);
+        waitFor(() -> name.getText().length() > 0);
+        assertEquals(call("/api/course/getAuthor", token, "id", "105").getAsJsonObject("data").get("name").getAsString(), name.getText().toString());
     }
 
     private static List<String> titles(ListManager<CoursewareContentBean> manager) {
