@@ -1,4 +1,5 @@
 // Stand-in for the WeChat app, absent here: answers a sign-in request (SendAuth.Req) as WeChat does, with an auth code of this device's WeChat user.
+// Joined by the test host (src/test/.../host/ShadowWXAPIFactory, in robolectric.properties), which hands the answer to WXEntryActivity; the app does not call it.
 package wechat;
 
 import android.content.Context;

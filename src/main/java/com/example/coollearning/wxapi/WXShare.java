@@ -20,6 +20,7 @@ import com.ysxsoft.common_base.utils.ToastUtils;
  * 1 = Moments (WXSceneTimeline).
  */
 public class WXShare {
+    // A placeholder id: the app's WeChat AppID goes here.
     public static final String APP_ID = "wx4c1f3e8d2a7b6c05";
     private static final int THUMB_SIZE = 150;
     private final IWXAPI api;

@@ -26,7 +26,9 @@ import com.ysxsoft.common_base.utils.ToastUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
-import wechat.WeChatApp;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import okhttp3.Call;
 
@@ -77,6 +79,13 @@ public class LoginActivity extends BaseActivity {
         }
         api = WXAPIFactory.createWXAPI(this, WXShare.APP_ID, true);
         api.registerApp(WXShare.APP_ID);
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     @OnClick({R.id.text_wx, R.id.text_phone, R.id.lj, R.id.agreement})
@@ -108,11 +117,18 @@ public class LoginActivity extends BaseActivity {
                 req.scope = "snsapi_userinfo";
                 req.state = "coollearning_login";
                 if (!api.sendReq(req)) {
-                    // WeChat is absent here: its stand-in answers the request.
-                    loginByWx(WeChatApp.authorize(this, req).code);
+                    showToast("您还未安装微信客户端");
                 }
                 break;
         }
+    }
+
+    /**
+     * 微信授权同意（WXEntryActivity收到的结果）
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void handleEvent(SendAuth.Resp resp) {
+        loginByWx(resp.code);
     }
 
     /**

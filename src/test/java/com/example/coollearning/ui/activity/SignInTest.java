@@ -13,7 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.coollearning.R;
 import com.example.coollearning.host.AppTest;
+import com.example.coollearning.host.ShadowWXAPIFactory;
 import com.example.coollearning.utils.SPUtils;
+import com.example.coollearning.wxapi.WXEntryActivity;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -57,6 +59,7 @@ public class SignInTest extends AppTest {
         LoginActivity login = launch(LoginActivity.class, new Intent());
         ((CheckBox) login.findViewById(R.id.check)).setChecked(true);
         click(login.findViewById(R.id.text_wx));
+        assertEquals(WXEntryActivity.class, follow(awaitStarted()).getClass());
         BinDingPhoneActivity bind = (BinDingPhoneActivity) follow(awaitStarted());
         assertEquals("", SPUtils.get(bind, "Token", ""));
         String phone = newPhone();
@@ -79,6 +82,20 @@ public class SignInTest extends AppTest {
         assertEquals("3", me.get("subjectIds").getAsString());
         assertEquals("4", me.get("gradeId").getAsString());
         assertEquals("四年级", SPUtils.get(label, "gradename", ""));
+    }
+
+    @Test
+    public void aCancelledWeChatAnswerKeepsTheSignInScreen() throws Exception {
+        LoginActivity login = launch(LoginActivity.class, new Intent());
+        ((CheckBox) login.findViewById(R.id.check)).setChecked(true);
+        ShadowWXAPIFactory.cancelNext = true;
+        click(login.findViewById(R.id.text_wx));
+        assertEquals(WXEntryActivity.class, follow(awaitStarted()).getClass());
+        assertEquals("已取消微信登录", ShadowToast.getTextOfLatestToast());
+        settle();
+        assertNull(nextStarted());
+        assertFalse(login.isFinishing());
+        assertEquals("", SPUtils.get(login, "Token", ""));
     }
 
     @Test
