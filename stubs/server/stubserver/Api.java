@@ -19,7 +19,7 @@ import java.util.concurrent.ConcurrentHashMap;
 class Api {
     interface Route { Object run(Req r) throws Exception; }
 
-    static class Part { String name, filename; byte[] data; }
+    static class Part { String filename; byte[] data; }
 
     static class Req {
         final Map<String, String> params = new HashMap<>();
@@ -236,7 +236,7 @@ class Api {
         String type = c instanceof Course ? "1" : "0";
         String cover = c instanceof Course ? st.coverOf((Course) c) : st.coverOf((Material) c);
         long now = System.currentTimeMillis();
-        u.launches.add(0, m("id", c.id, "title", c.title, "cover", cover, "type", type, "launchType", r.opt("type"), "time", now));
+        u.launches.add(0, m("id", c.id, "title", c.title, "cover", cover, "type", type, "time", now));
         u.current = m("id", c.id, "type", type, "title", c.title, "coverUrl", cover, "page", "1");
         return new Reply(u.screen == null ? "已记录，连接大屏后即可投放" : "投放成功", null);
     }
@@ -289,9 +289,9 @@ class Api {
     }
 
     Map<String, Object> versionOf(String type) {
-        JsonObject v = st.seed.getAsJsonObject("appVersion").getAsJsonObject(type.isEmpty() ? "0" : type);
+        JsonObject v = st.seed.getAsJsonObject("appVersion").getAsJsonObject(type);
         if (v == null) throw new Fail("未知的平台类型");
-        return m("type", type.isEmpty() ? "0" : type, "code", Store.s(v, "code"), "url", Store.s(v, "url"), "content", Store.s(v, "content"));
+        return m("type", type, "code", Store.s(v, "code"), "url", Store.s(v, "url"), "content", Store.s(v, "content"));
     }
 
     Map<String, Object> agreement(String key) {
@@ -327,7 +327,6 @@ class Api {
         on("/api/sign/out", r -> { st.tokens.remove(r.token); return new Reply("已退出登录", null); });
         on("/api/complaint/add", r -> {
             if (r.opt("content").isEmpty()) throw new Fail("投诉内容不能为空");
-            r.user.complaints.add(r.opt("content"));
             return new Reply("提交成功，感谢您的反馈", null);
         });
         on("/api/sign/versionControl", r -> m("androidCheck", Store.s(st.seed.get("versionControl"), "androidCheck")));
@@ -342,7 +341,7 @@ class Api {
                 if (st.grade(r.opt("gradeId")) == null) throw new Fail("年级不存在");
                 u.gradeId = r.opt("gradeId");
             }
-            String subjects = !r.opt("subjectIds").isEmpty() ? r.opt("subjectIds") : r.opt("subjectId");
+            String subjects = r.opt("subjectIds");
             if (!subjects.isEmpty()) {
                 for (String s : Store.split(subjects)) if (st.subject(s) == null) throw new Fail("学科不存在");
                 u.subjectIds = String.join(",", Store.split(subjects));
@@ -356,18 +355,19 @@ class Api {
                 u.sex = r.p("sex");
             }
             if (r.params.containsKey("birth")) {
-                if (Store.time(r.need("birth")) > System.currentTimeMillis()) throw new Fail("生日不能晚于今天");
-                u.birth = Store.day(Store.time(r.p("birth")));
+                long birth = Store.time(r.need("birth"));
+                if (birth > System.currentTimeMillis()) throw new Fail("生日不能晚于今天");
+                u.birth = Store.day(birth);
             }
             if (r.params.containsKey("avatar")) u.avatar = r.need("avatar");
             if (r.params.containsKey("autograph")) {
                 if (r.p("autograph").length() > 60) throw new Fail("个性签名不能超过60个字");
                 u.autograph = r.p("autograph");
             }
-            for (String k : new String[]{"province", "city", "area", "school"}) if (r.params.containsKey(k)) {
-                String v = r.p(k);
-                if (k.equals("province")) u.province = v; else if (k.equals("city")) u.city = v; else if (k.equals("area")) u.area = v; else u.school = v;
-            }
+            if (r.params.containsKey("province")) u.province = r.p("province");
+            if (r.params.containsKey("city")) u.city = r.p("city");
+            if (r.params.containsKey("area")) u.area = r.p("area");
+            if (r.params.containsKey("school")) u.school = r.p("school");
             return new Reply("修改成功", info(u));
         });
         on("/api/user/bindPhone", r -> {
@@ -420,12 +420,11 @@ class Api {
         on("/api/link/receiveAction", r -> m("loginStatus", r.user.screen == null ? "0" : "1", "screenToken", r.user.screen,
                 "screenName", r.user.screenName, "lastAction", r.user.lastAction, "current", r.user.current));
         on("/api/history/getList", r -> {
-            long begin = r.opt("beginTime").isEmpty() ? 0 : Store.time(r.opt("beginTime"));
-            long end = r.opt("endTime").isEmpty() ? Long.MAX_VALUE : Store.time(r.opt("endTime"));
+            long begin = Store.time(r.need("beginTime")), end = Store.time(r.need("endTime"));
             List<Object> l = new ArrayList<>();
             for (Map<String, Object> h : r.user.launches) {
                 long t = (Long) h.get("time");
-                if (t < begin || t > end || (!r.opt("type").isEmpty() && !r.opt("type").equals(h.get("type")))) continue;
+                if (t < begin || t > end) continue;
                 l.add(m("id", h.get("id"), "title", h.get("title"), "cover", h.get("cover"), "type", h.get("type"), "createTime", Store.fmt(t)));
             }
             return page(l, r);
@@ -527,7 +526,7 @@ class Api {
         on("/api/searchHistory/getList", r -> new ArrayList<>(r.user.searches));
         on("/api/searchHistory/deleteAll", r -> { r.user.searches.clear(); return new Reply("历史记录已清除", null); });
         on("/back/materialLibrary/getDetailsById", r -> {
-            if (!st.materials.containsKey(r.need("id").trim())) { // a courseware's id answers the courseware (type 1)
+            if (!st.materials.containsKey(r.need("id"))) { // a courseware's id answers the courseware (type 1)
                 Course c = st.course(r.need("id"));
                 if (!st.visible(c, r.user)) throw new Fail("课件未公开");
                 return crs(c, r.user);
@@ -708,10 +707,7 @@ class Api {
         });
         on("/api/course/edit", r -> {
             Course c = Store.own(st.course(r.need("id")), r.user);
-            if (r.params.containsKey("title")) { if (r.opt("title").isEmpty()) throw new Fail("名称不能为空"); c.title = r.opt("title"); }
-            if (r.params.containsKey("coverUrl")) c.cover = r.opt("coverUrl");
-            if (r.params.containsKey("keywords")) c.keywords = r.p("keywords");
-            if (r.params.containsKey("isOpen")) c.isOpen = r.p("isOpen").equals("1") ? "1" : "0";
+            edit(c, r);
             setScope(c, r, "subjectId", "gradeId");
             if (!r.opt("materialIds").isEmpty()) {
                 List<Item> items = new ArrayList<>();
@@ -741,6 +737,13 @@ class Api {
         if (c.title.length() > 30) throw new Fail("课件名称不能超过30个字");
         c.createTime = System.currentTimeMillis();
         return c;
+    }
+
+    /** The title, cover and keywords an edit sends. */
+    void edit(Content c, Req r) {
+        if (r.params.containsKey("title")) { if (r.opt("title").isEmpty()) throw new Fail("名称不能为空"); c.title = r.opt("title"); }
+        if (r.params.containsKey("coverUrl")) c.cover = r.opt("coverUrl");
+        if (r.params.containsKey("keywords")) c.keywords = r.p("keywords");
     }
 
     Object openOrHide(Req r, Content c) {
@@ -775,10 +778,7 @@ class Api {
             return new Reply("上传成功", m("id", x.id));
         });
         on("/back/materialLibrary/edit", r -> {
-            Material x = Store.own(st.material(r.need("id")), r.user);
-            if (r.params.containsKey("title")) { if (r.opt("title").isEmpty()) throw new Fail("名称不能为空"); x.title = r.opt("title"); }
-            if (r.params.containsKey("coverUrl")) x.cover = r.opt("coverUrl");
-            if (r.params.containsKey("keywords")) x.keywords = r.p("keywords");
+            edit(Store.own(st.material(r.need("id")), r.user), r);
             return new Reply("修改成功", null);
         });
         on("/back/materialLibrary/editV2", r -> {
@@ -864,7 +864,7 @@ class Api {
             for (Student s : page(k.students, r)) {
                 int done = 0;
                 for (Push p : k.pushes) if (p.time >= s.joined) done++;
-                students.add(m("id", s.id, "userId", s.userId, "name", s.name, "avatar", s.avatar, "successNumber", String.valueOf(done)));
+                students.add(m("id", s.id, "userId", s.id, "name", s.name, "avatar", s.avatar, "successNumber", String.valueOf(done)));
             }
             String link = "http://" + r.host + "/api/majorClass/join?majorClassId=" + k.id;
             return m("majorClassInfo", m("id", k.id, "name", k.name, "avatar", k.avatar, "qrCode", qr(link), "joinUrl", link,
@@ -876,15 +876,15 @@ class Api {
             String name = r.need("name");
             if (name.length() > 20) throw new Fail("姓名不能超过20个字");
             Student s = new Student();
-            s.id = st.newId(); s.userId = s.id; s.name = name; s.joined = System.currentTimeMillis();
-            s.avatar = r.opt("avatar").isEmpty() ? Store.s(st.seed, "defaultAvatar") : r.opt("avatar");
+            s.id = st.newId(); s.name = name; s.joined = System.currentTimeMillis();
+            s.avatar = Store.s(st.seed, "defaultAvatar");
             k.students.add(s);
             return new Reply("已加入" + k.name, m("studentId", s.id, "className", k.name));
         });
         on("/api/majorClass/removeStudent", r -> {
             Klass k = st.klass(r.user, r.need("majorClassId"));
             String id = r.need("userId");
-            if (!k.students.removeIf(s -> s.id.equals(id) || id.equals(s.userId))) throw new Fail("该学生不在班级中");
+            if (!k.students.removeIf(s -> s.id.equals(id))) throw new Fail("该学生不在班级中");
             return new Reply("已移出班级", null);
         });
         on("/api/majorClass/deleteMajorClass", r -> {

@@ -29,7 +29,6 @@ class Store {
         final LinkedList<String> searches = new LinkedList<>();
         final List<Map<String, Object>> launches = new ArrayList<>();
         final Map<String, List<String>> relations = new HashMap<>();
-        final List<String> complaints = new ArrayList<>();
         String screen, screenName;
         Map<String, Object> lastAction, current;
     }
@@ -71,7 +70,7 @@ class Store {
 
     static class Draft { String id, title; long time; List<Item> items = new ArrayList<>(); }
     static class Klass { String id, name, avatar; long createTime; final List<Student> students = new ArrayList<>(); final List<Push> pushes = new ArrayList<>(); }
-    static class Student { String id, userId, name, avatar; long joined; }
+    static class Student { String id, name, avatar; long joined; }
     static class Push { String id, type, title, cover; long time; }
 
     final JsonObject seed;
@@ -132,7 +131,7 @@ class Store {
             k.id = s(e, "id"); k.name = s(e, "name"); k.avatar = s(e, "avatar"); k.createTime = time(s(e, "createTime"));
             for (JsonElement x : e.getAsJsonObject().getAsJsonArray("students")) {
                 Student st = new Student();
-                st.id = s(x, "id"); st.userId = st.id; st.name = s(x, "name"); st.avatar = s(x, "avatar"); st.joined = k.createTime;
+                st.id = s(x, "id"); st.name = s(x, "name"); st.avatar = s(x, "avatar"); st.joined = k.createTime;
                 k.students.add(st);
             }
             for (JsonElement x : e.getAsJsonObject().getAsJsonArray("pushes")) push(k, s(x, "id"), s(x, "type"), time(s(x, "time")));
@@ -142,8 +141,8 @@ class Store {
     }
 
     private void fill(Content c, JsonElement e) {
-        c.id = s(e, "id"); c.ownerId = s(e, "ownerId"); c.title = s(e, "title"); c.cover = str(s(e, "cover"));
-        c.keywords = str(s(e, "keywords")); c.subjectId = s(e, "subjectId"); c.gradeId = s(e, "gradeId"); c.catalogueId = s(e, "catalogueId");
+        c.id = s(e, "id"); c.ownerId = s(e, "ownerId"); c.title = s(e, "title");
+        c.keywords = s(e, "keywords"); c.subjectId = s(e, "subjectId"); c.gradeId = s(e, "gradeId"); c.catalogueId = s(e, "catalogueId");
         c.status = s(e, "status"); c.isOpen = s(e, "isOpen"); c.createTime = time(s(e, "createTime"));
         c.baseLike = e.getAsJsonObject().get("likeNum").getAsInt();
         c.baseCollect = e.getAsJsonObject().get("collectionNum").getAsInt();
@@ -153,8 +152,6 @@ class Store {
         JsonElement v = e.getAsJsonObject().get(k);
         return v == null || v.isJsonNull() ? null : v.getAsString();
     }
-
-    static String str(String v) { return v == null ? "" : v; }
 
     static boolean blank(String v) { return v == null || v.trim().isEmpty() || v.equals("null") || v.equals("undefined"); }
 
@@ -173,7 +170,6 @@ class Store {
     static String day(long t) { return new SimpleDateFormat("yyyy-MM-dd").format(new Date(t)); }
 
     static long time(String v) {
-        if (blank(v)) return System.currentTimeMillis();
         try {
             return new SimpleDateFormat(v.length() > 10 ? "yyyy-MM-dd HH:mm:ss" : "yyyy-MM-dd").parse(v).getTime();
         } catch (ParseException e) {
@@ -239,13 +235,12 @@ class Store {
         if (phone == null || !phone.matches("1\\d{10}")) throw new Fail("请输入正确的手机号");
     }
 
-    String sendCode(String phone) {
+    void sendCode(String phone) {
         checkPhone(phone);
         String code = String.format("%06d", random.nextInt(1000000));
         codes.put(phone, new String[]{code, String.valueOf(System.currentTimeMillis() + 5 * 60_000)});
         System.out.println("SMS code for " + phone + ": " + code);
         System.out.flush();
-        return code;
     }
 
     void checkCode(String phone, String code) {
@@ -281,19 +276,19 @@ class Store {
     // ---- library ----
 
     Material material(String id) {
-        Material m = materials.get(str(id).trim());
+        Material m = materials.get(id);
         if (m == null) throw new Fail("素材不存在或已删除");
         return m;
     }
 
     Course course(String id) {
-        Course c = courses.get(str(id).trim());
+        Course c = courses.get(id);
         if (c == null) throw new Fail("课件不存在或已删除");
         return c;
     }
 
     Content content(String id) {
-        Content c = materials.get(str(id).trim());
+        Content c = materials.get(id);
         return c != null ? c : course(id);
     }
 
@@ -381,12 +376,12 @@ class Store {
     }
 
     Klass klass(User u, String id) {
-        for (Klass k : u.classes) if (k.id.equals(str(id).trim())) return k;
+        for (Klass k : u.classes) if (k.id.equals(id)) return k;
         throw new Fail("班级不存在");
     }
 
     Klass anyClass(String id) {
-        for (User u : users.values()) for (Klass k : u.classes) if (k.id.equals(str(id).trim())) return k;
+        for (User u : users.values()) for (Klass k : u.classes) if (k.id.equals(id)) return k;
         throw new Fail("班级不存在");
     }
 

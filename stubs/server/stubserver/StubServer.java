@@ -23,7 +23,6 @@ public class StubServer {
     static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     static final String BUCKET = "coollearning";
     final Api api;
-    HttpServer server;
 
     public StubServer(Reader seed) {
         api = new Api(new Store(seed));
@@ -34,15 +33,13 @@ public class StubServer {
     void storeSeedFiles() {
         String base = Store.s(api.st.seed, "ossBase");
         try {
-            Path avatar = Paths.get("stubs/server/avatar.png"); // a plain placeholder picture
-            if (!Files.isRegularFile(avatar)) avatar = Paths.get("avatar.png");
-            api.objects.put(Store.s(api.st.seed, "defaultAvatar").substring(base.length()), Files.readAllBytes(avatar));
+            // a plain placeholder picture
+            api.objects.put(Store.s(api.st.seed, "defaultAvatar").substring(base.length()), Files.readAllBytes(Paths.get("stubs/server/avatar.png")));
         } catch (IOException e) {
             System.out.println("no default avatar: " + e);
         }
         for (Map.Entry<String, com.google.gson.JsonElement> v : api.st.seed.getAsJsonObject("appVersion").entrySet()) {
-            String url = Store.s(v.getValue(), "url");
-            if (url.startsWith(base)) api.objects.put(url.substring(base.length()), standInPackage(Store.s(v.getValue(), "code")));
+            api.objects.put(Store.s(v.getValue(), "url").substring(base.length()), standInPackage(Store.s(v.getValue(), "code")));
         }
     }
 
@@ -64,29 +61,19 @@ public class StubServer {
         if (System.getProperty("stub.log") != null) {
             System.setOut(new java.io.PrintStream(new java.io.FileOutputStream(System.getProperty("stub.log"), true), true, "UTF-8"));
         }
-        int port = args.length > 0 ? Integer.parseInt(args[0]) : 9507;
-        try (Reader seed = openSeed(args.length > 1 ? args[1] : System.getProperty("stub.seed"))) {
+        int port = 9507;
+        try (Reader seed = Files.newBufferedReader(Paths.get("stubs/server/seed.json"), StandardCharsets.UTF_8)) {
             new StubServer(seed).start(port);
         }
         System.out.println("Stub server listening on http://" + System.getProperty("stub.bind", "127.0.0.1") + ":" + port);
     }
 
-    public static Reader openSeed(String given) throws IOException {
-        for (String p : new String[]{given, "stubs/server/seed.json", "seed.json"})
-            if (p != null && Files.isRegularFile(Paths.get(p))) return Files.newBufferedReader(Paths.get(p), StandardCharsets.UTF_8);
-        InputStream in = StubServer.class.getResourceAsStream("/seed.json");
-        if (in == null) throw new FileNotFoundException("seed.json not found (give its path as the second argument)");
-        return new InputStreamReader(in, StandardCharsets.UTF_8);
-    }
-
     public void start(int port) throws IOException {
-        server = HttpServer.create(new InetSocketAddress(System.getProperty("stub.bind", "127.0.0.1"), port), 0);
+        HttpServer server = HttpServer.create(new InetSocketAddress(System.getProperty("stub.bind", "127.0.0.1"), port), 0);
         server.createContext("/", this::handle);
         server.setExecutor(Executors.newFixedThreadPool(8));
         server.start();
     }
-
-    public void stop() { server.stop(0); }
 
     void handle(HttpExchange ex) throws IOException {
         try {
@@ -115,9 +102,8 @@ public class StubServer {
 
     static void send(HttpExchange ex, int status, String type, byte[] data) throws IOException {
         if (type != null) ex.getResponseHeaders().set("Content-Type", type);
-        boolean head = ex.getRequestMethod().equals("HEAD");
-        ex.sendResponseHeaders(status, head || data.length == 0 ? -1 : data.length);
-        if (!head && data.length > 0) ex.getResponseBody().write(data);
+        ex.sendResponseHeaders(status, data.length == 0 ? -1 : data.length);
+        if (data.length > 0) ex.getResponseBody().write(data);
         ex.close();
     }
 
@@ -148,7 +134,7 @@ public class StubServer {
             String n = name.find() ? name.group(1) : "";
             if (file.find()) {
                 Api.Part p = new Api.Part();
-                p.name = n; p.filename = file.group(1); p.data = data;
+                p.filename = file.group(1); p.data = data;
                 r.files.add(p);
             } else r.params.put(n, new String(data, StandardCharsets.UTF_8));
             pos = next;
@@ -164,7 +150,7 @@ public class StubServer {
         return -1;
     }
 
-    /** OSS object API as the SDK uses it: PUT stores the body (signature ignored), GET/HEAD serve it, DELETE removes it. */
+    /** OSS object API as the SDK uses it: PUT stores the body (signature ignored), GET serves it. */
     void oss(HttpExchange ex, String key, byte[] body) throws Exception {
         Headers h = ex.getResponseHeaders();
         h.set("x-oss-request-id", UUID.randomUUID().toString().replace("-", "").substring(0, 24).toUpperCase());
@@ -172,14 +158,10 @@ public class StubServer {
         String method = ex.getRequestMethod();
         System.out.println("OSS " + method + " " + key + (method.equals("PUT") ? " (" + body.length + " bytes)" : ""));
         if (method.equals("PUT")) {
-            if (key.isEmpty()) { send(ex, 400, null, new byte[0]); return; }
             api.objects.put(key, body);
             h.set("ETag", etag(body));
             h.set("x-oss-hash-crc64ecma", crc64(body));
             send(ex, 200, null, new byte[0]);
-        } else if (method.equals("DELETE")) {
-            api.objects.remove(key);
-            send(ex, 204, null, new byte[0]);
         } else serve(ex, key);
     }
 
@@ -193,7 +175,7 @@ public class StubServer {
         ex.getResponseHeaders().set("ETag", etag(data));
         ex.getResponseHeaders().set("x-oss-hash-crc64ecma", crc64(data));
         String type = URLConnection.guessContentTypeFromName(key);
-        if (type == null) type = key.endsWith(".mp4") ? "video/mp4" : "application/octet-stream";
+        if (type == null) type = "application/octet-stream";
         send(ex, 200, type, data);
     }
 

@@ -23,23 +23,17 @@ public class TimePickerBuilder {
         return this;
     }
 
+    // Labels, the divider colour, the line spacing and the decor view are not drawn by this stand-in: the
+    // date wheels are the platform DatePicker's, shown in a dialog of its own window.
     public TimePickerBuilder setLabel(String labelYear, String labelMonth, String labelDay, String labelHours, String labelMinutes, String labelSeconds) {
-        options.labelYear = labelYear;
-        options.labelMonth = labelMonth;
-        options.labelDay = labelDay;
-        options.labelHours = labelHours;
-        options.labelMinutes = labelMinutes;
-        options.labelSeconds = labelSeconds;
         return this;
     }
 
     public TimePickerBuilder isCenterLabel(boolean isCenterLabel) {
-        options.isCenterLabel = isCenterLabel;
         return this;
     }
 
     public TimePickerBuilder setDividerColor(int dividerColor) {
-        options.dividerColor = dividerColor;
         return this;
     }
 
@@ -54,7 +48,6 @@ public class TimePickerBuilder {
     }
 
     public TimePickerBuilder setLineSpacingMultiplier(float lineSpacingMultiplier) {
-        options.lineSpacingMultiplier = lineSpacingMultiplier;
         return this;
     }
 
@@ -90,7 +83,6 @@ public class TimePickerBuilder {
     }
 
     public TimePickerBuilder setDecorView(ViewGroup decorView) {
-        options.decorView = decorView;
         return this;
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for com.youth.banner 1.4 (loader.ImageLoader): makes each page's ImageView and loads an image into it.
+// Stand-in for com.youth.banner 1.4 (loader.ImageLoader): loads an image into each page's ImageView.
 package com.youth.banner.loader;
 
 import android.content.Context;
@@ -6,8 +6,4 @@ import android.widget.ImageView;
 
 public abstract class ImageLoader {
     public abstract void displayImage(Context context, Object path, ImageView imageView);
-
-    public ImageView createImageView(Context context) {
-        return new ImageView(context);
-    }
 }

@@ -84,21 +84,15 @@ public class MainExtendableListViewAdapter extends BaseExpandableListAdapter {
 
     @Override
     public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
-        TextView textView = convertView instanceof TextView ? (TextView) convertView : newRow(40, 15);
-        textView.setText(getGroup(groupPosition).getName());
-        textView.setTextColor(ContextCompat.getColor(context, R.color.color_333333));
-        return textView;
+        return groupRow(context, convertView, getGroup(groupPosition).getName());
     }
 
     @Override
     public View getChildView(final int groupPosition, final int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
-        TextView textView = convertView instanceof TextView ? (TextView) convertView : newRow(56, 14);
         final CatalogueTwoBean.DataBean group = getGroup(groupPosition);
         final CatalogueTwoBean.DataBean.ChildListBean child = getChild(groupPosition, childPosition);
-        final String name = sectionName(child);
-        textView.setText(name);
-        boolean selected = groupPosition == expandedGroup && childPosition == selectedChild;
-        textView.setTextColor(ContextCompat.getColor(context, selected ? R.color.color_FFB742 : R.color.color_666666));
+        final String name = sectionName(child.getName(), child.getTitle());
+        TextView textView = childRow(context, convertView, name, groupPosition == expandedGroup && childPosition == selectedChild);
         textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -125,11 +119,27 @@ public class MainExtendableListViewAdapter extends BaseExpandableListAdapter {
         return (name == null ? "" : name + " ") + title;
     }
 
-    private static String sectionName(CatalogueTwoBean.DataBean.ChildListBean child) {
-        return sectionName(child.getName(), child.getTitle());
+    /**
+     * A chapter row, here and in MyExtendableListViewAdapter; convertView is reused when it is a row.
+     */
+    static TextView groupRow(Context context, View convertView, String name) {
+        TextView textView = convertView instanceof TextView ? (TextView) convertView : newRow(context, 40, 15);
+        textView.setText(name);
+        textView.setTextColor(ContextCompat.getColor(context, R.color.color_333333));
+        return textView;
     }
 
-    private TextView newRow(int paddingLeftDp, int textSizeSp) {
+    /**
+     * A section row, highlighted when selected, here and in MyExtendableListViewAdapter.
+     */
+    static TextView childRow(Context context, View convertView, String text, boolean selected) {
+        TextView textView = convertView instanceof TextView ? (TextView) convertView : newRow(context, 56, 14);
+        textView.setText(text);
+        textView.setTextColor(ContextCompat.getColor(context, selected ? R.color.color_FFB742 : R.color.color_666666));
+        return textView;
+    }
+
+    private static TextView newRow(Context context, int paddingLeftDp, int textSizeSp) {
         float density = context.getResources().getDisplayMetrics().density;
         TextView textView = new TextView(context);
         textView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));

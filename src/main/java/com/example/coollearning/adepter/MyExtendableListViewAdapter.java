@@ -1,16 +1,11 @@
 package com.example.coollearning.adepter;
 
 import android.content.Context;
-import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AbsListView;
 import android.widget.BaseExpandableListAdapter;
 import android.widget.TextView;
 
-import androidx.core.content.ContextCompat;
-
-import com.example.coollearning.R;
 import com.example.coollearning.bean.CatalogueBean;
 
 import java.util.List;
@@ -69,19 +64,15 @@ public class MyExtendableListViewAdapter extends BaseExpandableListAdapter {
 
     @Override
     public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
-        TextView textView = convertView instanceof TextView ? (TextView) convertView : newRow(40, 15);
-        textView.setText(getGroup(groupPosition).getName());
-        textView.setTextColor(ContextCompat.getColor(context, R.color.color_333333));
-        return textView;
+        return MainExtendableListViewAdapter.groupRow(context, convertView, getGroup(groupPosition).getName());
     }
 
     @Override
     public View getChildView(final int groupPosition, final int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
-        TextView textView = convertView instanceof TextView ? (TextView) convertView : newRow(56, 14);
         final CatalogueBean.DataBean.ChildListBean child = getChild(groupPosition, childPosition);
-        textView.setText(MainExtendableListViewAdapter.sectionName(child.getName(), child.getTitle()));
-        boolean selected = groupPosition == selectedGroup && childPosition == selectedChild;
-        textView.setTextColor(ContextCompat.getColor(context, selected ? R.color.color_FFB742 : R.color.color_666666));
+        TextView textView = MainExtendableListViewAdapter.childRow(context, convertView,
+                MainExtendableListViewAdapter.sectionName(child.getName(), child.getTitle()),
+                groupPosition == selectedGroup && childPosition == selectedChild);
         textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -99,16 +90,6 @@ public class MyExtendableListViewAdapter extends BaseExpandableListAdapter {
     @Override
     public boolean isChildSelectable(int groupPosition, int childPosition) {
         return true;
-    }
-
-    private TextView newRow(int paddingLeftDp, int textSizeSp) {
-        float density = context.getResources().getDisplayMetrics().density;
-        TextView textView = new TextView(context);
-        textView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSizeSp);
-        int vertical = (int) (12 * density);
-        textView.setPadding((int) (paddingLeftDp * density), vertical, (int) (15 * density), vertical);
-        return textView;
     }
 
     public void setOnDeleteListener(OnDeleteListener listener) {

@@ -9,8 +9,8 @@ import androidx.viewpager.widget.PagerAdapter;
 import java.util.List;
 
 /**
- * Pages of the recorder: one ready-made view per page. The list is kept by reference; after
- * adding a page call notifyDataSetChanged.
+ * Pages of ready-made views, one per page (the recorder, the play-back screens, the guide). The
+ * list is kept by reference; after adding a page call notifyDataSetChanged.
  */
 public class MyPagerAdapter extends PagerAdapter {
     private final List<View> views;

@@ -1,45 +1,14 @@
 package com.example.coollearning.adepter;
 
 import android.view.View;
-import android.view.ViewGroup;
-
-import androidx.annotation.NonNull;
-import androidx.viewpager.widget.PagerAdapter;
 
 import java.util.List;
 
 /**
  * The first-run guide pages, one ready-made view each.
  */
-public class ViewPagerGuideAdatper extends PagerAdapter {
-    private final List<View> views;
-
+public class ViewPagerGuideAdatper extends MyPagerAdapter {
     public ViewPagerGuideAdatper(List<View> views) {
-        this.views = views;
-    }
-
-    @Override
-    public int getCount() {
-        return views == null ? 0 : views.size();
-    }
-
-    @Override
-    public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
-        return view == object;
-    }
-
-    @NonNull
-    @Override
-    public Object instantiateItem(@NonNull ViewGroup container, int position) {
-        View view = views.get(position);
-        if (view.getParent() == null) {
-            container.addView(view);
-        }
-        return view;
-    }
-
-    @Override
-    public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-        container.removeView((View) object);
+        super(views);
     }
 }

@@ -18,13 +18,8 @@ public class CatalogueBean {
     }
 
     public static class DataBean {
-        private String id;
         private String name;
         private List<ChildListBean> childList;
-
-        public String getId() {
-            return id;
-        }
 
         public String getName() {
             return name;
@@ -38,7 +33,6 @@ public class CatalogueBean {
             private String id;
             private String name;
             private String title;
-            private String parentId;
 
             public String getId() {
                 return id;
@@ -50,10 +44,6 @@ public class CatalogueBean {
 
             public String getTitle() {
                 return title;
-            }
-
-            public String getParentId() {
-                return parentId;
             }
         }
     }

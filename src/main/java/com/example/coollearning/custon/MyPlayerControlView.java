@@ -16,20 +16,8 @@ import com.google.android.exoplayer2.ui.PlayerControlView;
 public class MyPlayerControlView extends PlayerControlView {
     private CustomEventListener customEventListener;
 
-    public MyPlayerControlView(Context context) {
-        this(context, null);
-    }
-
     public MyPlayerControlView(Context context, @Nullable AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public MyPlayerControlView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
-        this(context, attrs, defStyleAttr, attrs);
-    }
-
-    public MyPlayerControlView(Context context, @Nullable AttributeSet attrs, int defStyleAttr, @Nullable AttributeSet playbackAttrs) {
-        super(context, attrs, defStyleAttr, playbackAttrs);
+        super(context, attrs);
         View back = findViewById(R.id.player_back);
         if (back != null) {
             back.setOnClickListener(new OnClickListener() {

@@ -17,16 +17,8 @@ import com.google.android.exoplayer2.ui.PlayerView;
 public class MyPlayerView extends PlayerView {
     public MyPlayerControlView controller;
 
-    public MyPlayerView(Context context) {
-        this(context, null);
-    }
-
     public MyPlayerView(Context context, @Nullable AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public MyPlayerView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         controller = (MyPlayerControlView) findViewById(R.id.exo_controller);
     }
 }

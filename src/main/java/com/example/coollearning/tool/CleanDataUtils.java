@@ -3,6 +3,8 @@ package com.example.coollearning.tool;
 import android.content.Context;
 import android.os.Environment;
 
+import com.example.coollearning.utils.FileUtils;
+
 import java.io.File;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -34,10 +36,7 @@ public class CleanDataUtils {
             return;
         }
         for (File file : files) {
-            if (file.isDirectory()) {
-                deleteDir(file);
-            }
-            file.delete();
+            FileUtils.delete(file.getPath());
         }
     }
 

@@ -27,12 +27,12 @@ import java.util.Random;
  * failure to its AliyunUploadView.
  */
 public class AliyunUploadFile {
-    public static final String ENDPOINT_HOST = "oss.coollearning.example";
-    public static final int ENDPOINT_PORT = 9507;
-    public static final String ENDPOINT = "http://" + ENDPOINT_HOST + ":" + ENDPOINT_PORT;
-    public static final String BUCKET_NAME = "coollearning";
-    public static final String ACCESS_KEY_ID = "local";
-    public static final String ACCESS_KEY_SECRET = "local";
+    private static final String ENDPOINT_HOST = "oss.coollearning.example";
+    private static final int ENDPOINT_PORT = 9507;
+    private static final String ENDPOINT = "http://" + ENDPOINT_HOST + ":" + ENDPOINT_PORT;
+    private static final String BUCKET_NAME = "coollearning";
+    private static final String ACCESS_KEY_ID = "local";
+    private static final String ACCESS_KEY_SECRET = "local";
     // 上传后对象的访问地址前缀：http://<bucket>.<endpoint host>/
     public static final String OBJECT_URL_PREFIX = "http://" + BUCKET_NAME + "." + ENDPOINT_HOST + ":" + ENDPOINT_PORT + "/";
 

@@ -18,12 +18,19 @@ public class FileUtil {
         if (query >= 0) {
             name = name.substring(0, query);
         }
-        int dot = name.lastIndexOf('.');
-        if (dot < 0 || dot < name.lastIndexOf('/')) {
+        return hasType(name.substring(name.lastIndexOf('/') + 1), VIDEO_TYPES);
+    }
+
+    /**
+     * Whether a file name's extension, in any case, is one of types (given in lower case).
+     */
+    static boolean hasType(String fileName, String[] types) {
+        int dot = fileName.lastIndexOf('.');
+        if (dot < 0) {
             return false;
         }
-        String ext = name.substring(dot + 1).toLowerCase(Locale.ROOT);
-        for (String type : VIDEO_TYPES) {
+        String ext = fileName.substring(dot + 1).toLowerCase(Locale.ROOT);
+        for (String type : types) {
             if (type.equals(ext)) {
                 return true;
             }

@@ -4,7 +4,6 @@ import android.os.SystemClock;
 import android.view.View;
 
 import java.io.File;
-import java.util.Locale;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -44,18 +43,7 @@ public class FileUtils {
         if (path == null) {
             return false;
         }
-        String name = new File(path).getName();
-        int dot = name.lastIndexOf('.');
-        if (dot < 0) {
-            return false;
-        }
-        String ext = name.substring(dot + 1).toLowerCase(Locale.ROOT);
-        for (String type : DOCUMENT_TYPES) {
-            if (type.equals(ext)) {
-                return true;
-            }
-        }
-        return false;
+        return FileUtil.hasType(new File(path).getName(), DOCUMENT_TYPES);
     }
 
     /**

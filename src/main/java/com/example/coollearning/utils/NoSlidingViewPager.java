@@ -13,10 +13,6 @@ import androidx.viewpager.widget.ViewPager;
 public class NoSlidingViewPager extends ViewPager {
     private boolean noScroll = false;
 
-    public NoSlidingViewPager(Context context) {
-        super(context);
-    }
-
     public NoSlidingViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -26,10 +26,6 @@ public class PhoneCode extends LinearLayout {
     private final TextView[] boxes = new TextView[CODE_LENGTH];
     private OnInputFinishListener onInputFinishListener;
 
-    public PhoneCode(Context context) {
-        this(context, null);
-    }
-
     public PhoneCode(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

@@ -1,43 +1,21 @@
 package com.example.coollearning.utils;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 
 /**
  * SharedPreferences store of the app: Token, the teaching context (gradeId, subjectId, zjid, xjid
- * and their names) and the first-run flags. The type of the default passed to get decides which
- * type is read back.
+ * and their names) and the first-run flags, all kept as text.
  */
 public class SPUtils {
     private static final String FILE_NAME = "coollearning_sp";
 
     public static void put(Context context, String key, Object value) {
-        SharedPreferences.Editor editor = context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE).edit();
-        if (value instanceof Integer) {
-            editor.putInt(key, (Integer) value);
-        } else if (value instanceof Boolean) {
-            editor.putBoolean(key, (Boolean) value);
-        } else if (value instanceof Long) {
-            editor.putLong(key, (Long) value);
-        } else if (value instanceof Float) {
-            editor.putFloat(key, (Float) value);
-        } else {
-            editor.putString(key, value == null ? null : value.toString());
-        }
-        editor.apply();
+        context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE).edit()
+                .putString(key, value == null ? null : value.toString()).apply();
     }
 
     public static Object get(Context context, String key, Object defaultObject) {
-        SharedPreferences sp = context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
-        if (defaultObject instanceof Integer) {
-            return sp.getInt(key, (Integer) defaultObject);
-        } else if (defaultObject instanceof Boolean) {
-            return sp.getBoolean(key, (Boolean) defaultObject);
-        } else if (defaultObject instanceof Long) {
-            return sp.getLong(key, (Long) defaultObject);
-        } else if (defaultObject instanceof Float) {
-            return sp.getFloat(key, (Float) defaultObject);
-        }
-        return sp.getString(key, defaultObject == null ? null : defaultObject.toString());
+        return context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE)
+                .getString(key, defaultObject == null ? null : defaultObject.toString());
     }
 }

@@ -14,10 +14,6 @@ public class ExLinearLayout extends LinearLayout {
     private OnTouchEventListener listener;
     private final GestureDetector gestureDetector;
 
-    public ExLinearLayout(Context context) {
-        this(context, null);
-    }
-
     public ExLinearLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {

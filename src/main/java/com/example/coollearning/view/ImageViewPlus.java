@@ -13,16 +13,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 public class ImageViewPlus extends AppCompatImageView {
     private final Path clipPath = new Path();
 
-    public ImageViewPlus(Context context) {
-        super(context);
-    }
-
     public ImageViewPlus(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public ImageViewPlus(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override

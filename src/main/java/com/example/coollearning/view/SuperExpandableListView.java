@@ -9,16 +9,8 @@ import android.widget.ExpandableListView;
  * ScrollView (the catalogue in the side drawer).
  */
 public class SuperExpandableListView extends ExpandableListView {
-    public SuperExpandableListView(Context context) {
-        super(context);
-    }
-
     public SuperExpandableListView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public SuperExpandableListView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override

@@ -11,15 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * (ItemTouchHelper and OnRecyclerItemClickListener are attached by the screen).
  */
 public class SwipeRecyclerView extends RecyclerView {
-    public SwipeRecyclerView(Context context) {
-        super(context);
-    }
-
     public SwipeRecyclerView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public SwipeRecyclerView(Context context, @Nullable AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 }

@@ -31,10 +31,6 @@ public class TaletteViews extends View {
     private boolean moved;
     private OnDeleteListener onDeleteListener;
 
-    public TaletteViews(Context context) {
-        this(context, null);
-    }
-
     public TaletteViews(Context context, AttributeSet attrs) {
         super(context, attrs);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();

@@ -13,10 +13,6 @@ import androidx.viewpager.widget.ViewPager;
  * touch coordinates are swapped for ViewPager and a transformer lays the pages out in a column.
  */
 public class VerticalViewPager2 extends ViewPager {
-    public VerticalViewPager2(Context context) {
-        this(context, null);
-    }
-
     public VerticalViewPager2(Context context, AttributeSet attrs) {
         super(context, attrs);
         setPageTransformer(true, new VerticalPageTransformer());

@@ -8,14 +8,25 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import butterknife.internal.DebouncingOnClickListener;
+import com.example.coollearning.R;
 import com.example.coollearning.utils.SPUtils;
+import com.example.coollearning.utils.Utils;
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.ysxsoft.common_base.adapter.BaseQuickAdapter;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -26,10 +37,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -188,5 +203,132 @@ public abstract class AppTest {
             if (type.isInstance(dialogs.get(i)) && dialogs.get(i).isShowing()) return type.cast(dialogs.get(i));
         }
         throw new AssertionError("no " + type.getSimpleName() + " shown");
+    }
+
+    /** The body of a GET of the URL. */
+    protected static byte[] get(String url) throws IOException {
+        try (okhttp3.Response response = HTTP.newCall(new Request.Builder().url(url).build()).execute()) {
+            return response.body().bytes();
+        }
+    }
+
+    /** The titles of the items of a list the server answered. */
+    protected static List<String> titles(JsonArray items) {
+        List<String> out = new ArrayList<>();
+        for (JsonElement item : items) out.add(item.getAsJsonObject().get("title").getAsString());
+        return out;
+    }
+
+    /** Clicks once Utils' one-second guard against repeated clicks lets a click through. */
+    protected static void guardedClick(View view) {
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        } while (Utils.isFastClick());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        click(view);
+    }
+
+    /** A picked file of the given bytes and type, as the picture selector hands it over. */
+    protected static LocalMedia media(byte[] bytes, String mime, String ext) throws IOException {
+        File file = File.createTempFile("pick", ext);
+        Files.write(file.toPath(), bytes);
+        LocalMedia media = new LocalMedia();
+        media.setMimeType(mime);
+        media.setFileName(file.getName());
+        media.setAndroidQToPath(file.getPath());
+        return media;
+    }
+
+    /** Answers the picture selector the screen started with the given pick. */
+    protected static void pick(Activity screen, LocalMedia media) {
+        Intent selector = awaitStarted();
+        shadowOf(screen).receiveResult(selector, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The subject, grade and section a review form fills in from the item. */
+    protected static boolean filled(Dialog form) {
+        for (int id : new int[]{R.id.text1, R.id.text2, R.id.text4}) if (((TextView) form.findViewById(id)).getText().length() == 0) return false;
+        return true;
+    }
+
+    /** The screen's fragment of the type, searched through the fragments the fragments hold too. */
+    protected static <T extends Fragment> T fragment(FragmentActivity screen, Class<T> type) {
+        List<Fragment> all = new ArrayList<>(screen.getSupportFragmentManager().getFragments());
+        for (int i = 0; i < all.size(); i++) {
+            if (type.isInstance(all.get(i))) {
+                return type.cast(all.get(i));
+            }
+            all.addAll(all.get(i).getChildFragmentManager().getFragments());
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** The fragment's list (R.id.recyclerView). */
+    protected static RecyclerView list(Fragment fragment) {
+        return fragment.getView().findViewById(R.id.recyclerView);
+    }
+
+    /** The items of the list's BaseQuickAdapter. */
+    protected static List<?> data(RecyclerView list) {
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+    }
+
+    /** The list's row at the position once its data has arrived, laid out in a tall window. */
+    protected static View row(RecyclerView list, int position) {
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 8000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The text of the view with the id in each of the list's rows, once its data has arrived. */
+    protected static List<String> texts(RecyclerView list, int id) {
+        row(list, 0);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            texts.add(((TextView) list.findViewHolderForAdapterPosition(i).itemView.findViewById(id)).getText().toString());
+        }
+        return texts;
+    }
+
+    /** The titles (R.id.title) of the list's rows as its adapter makes them; none while it has no adapter. */
+    protected static List<String> titles(RecyclerView list) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
+            titles.add(((TextView) item(list, i).findViewById(R.id.title)).getText().toString());
+        }
+        return titles;
+    }
+
+    /** The list row (child of a RecyclerView) whose R.id.title shows the text. */
+    protected static View itemWith(Activity screen, String text) {
+        return rowWith(screen.getWindow().getDecorView(), R.id.title, text);
+    }
+
+    /** The list row (child of a RecyclerView) whose view of the id shows the text. */
+    protected static View rowWith(View root, int id, String text) {
+        for (View v : views(root, id)) {
+            if (((TextView) v).getText().toString().equals(text)) {
+                while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
+                return v;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    /** The texts of the shown views of the id on the screen. */
+    protected static List<String> texts(Activity screen, int id) {
+        List<String> out = new ArrayList<>();
+        for (View v : views(screen.getWindow().getDecorView(), id)) out.add(((TextView) v).getText().toString());
+        return out;
+    }
+
+    /** The shown views of the id under the view. */
+    protected static List<View> views(View view, int id) {
+        List<View> out = new ArrayList<>();
+        if (view.getId() == id && view.isShown()) out.add(view);
+        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(views(((ViewGroup) view).getChildAt(i), id));
+        return out;
     }
 }

@@ -20,9 +20,6 @@ public class OtherRequestBuilder extends OkHttpRequestBuilder<OtherRequestBuilde
 
     @Override
     public RequestCall build() {
-        if (requestBody == null && "PUT".equals(method)) {
-            throw new IllegalArgumentException("requestBody can not be null in method:PUT");
-        }
         return build(method, httpUrl(), requestBody);
     }
 }

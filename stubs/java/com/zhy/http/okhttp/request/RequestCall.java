@@ -1,10 +1,10 @@
-// Stand-in for okhttputils 2.6.2 (RequestCall): runs the built request on okhttp3, answers on the main thread.
+// Stand-in for okhttputils 2.6.2 (RequestCall): runs the built request on okhttp3, answers the StringCallback on the main thread.
 package com.zhy.http.okhttp.request;
 
 import android.os.Handler;
 
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.callback.Callback;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
@@ -33,7 +33,7 @@ public class RequestCall {
         return this;
     }
 
-    public <T> void execute(final Callback<T> callback) {
+    public void execute(final StringCallback callback) {
         OkHttpClient client = OkHttpUtils.getInstance().getOkHttpClient();
         if (readTimeOut > 0 || writeTimeOut > 0) {
             OkHttpClient.Builder b = client.newBuilder();
@@ -51,12 +51,10 @@ public class RequestCall {
             @Override
             public void onResponse(Call call, Response response) {
                 try {
-                    if (call.isCanceled()) {
-                        fail(delivery, callback, call, new IOException("Canceled!"));
-                    } else if (!response.isSuccessful()) {
+                    if (!response.isSuccessful()) {
                         fail(delivery, callback, call, new IOException("request failed , reponse's code is : " + response.code()));
                     } else {
-                        final T result = callback.parseNetworkResponse(response, 0);
+                        final String result = response.body().string();
                         delivery.post(new Runnable() {
                             @Override
                             public void run() {
@@ -73,7 +71,7 @@ public class RequestCall {
         });
     }
 
-    private static void fail(Handler delivery, final Callback<?> callback, final Call call, final Exception e) {
+    private static void fail(Handler delivery, final StringCallback callback, final Call call, final Exception e) {
         delivery.post(new Runnable() {
             @Override
             public void run() {

@@ -1,9 +1,7 @@
 package com.example.coollearning.ui.activity;
 
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.MediaController;
-import android.widget.TextView;
 import android.widget.VideoView;
 
 import butterknife.BindView;
@@ -23,14 +21,8 @@ import com.ysxsoft.common_base.base.BaseActivity;
  */
 @Route(path = "/main/ChoiceVideoActivity")
 public class ChoiceVideoActivity extends BaseActivity {
-    @BindView(R.id.back)
-    ImageView back;
     @BindView(R.id.video_view)
     VideoView videoView;
-    @BindView(R.id.text_delete)
-    TextView textDelete;
-    @BindView(R.id.text_save)
-    TextView textSave;
     @Autowired
     String path;
 

@@ -1,8 +1,6 @@
 package com.example.coollearning.ui.activity;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 import android.widget.VideoView;
 
 import butterknife.Unbinder;
@@ -28,8 +26,8 @@ public class ChoiceVideoActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.back, "field 'back' and method 'onViewClicked'");
-    target.back = Utils.castView(view, R.id.back, "field 'back'", ImageView.class);
+    target.videoView = Utils.findRequiredViewAsType(source, R.id.video_view, "field 'videoView'", VideoView.class);
+    view = Utils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
     backClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -37,9 +35,7 @@ public class ChoiceVideoActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.videoView = Utils.findRequiredViewAsType(source, R.id.video_view, "field 'videoView'", VideoView.class);
-    view = Utils.findRequiredView(source, R.id.text_delete, "field 'textDelete' and method 'onViewClicked'");
-    target.textDelete = Utils.castView(view, R.id.text_delete, "field 'textDelete'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.text_delete, "method 'onViewClicked'");
     textDeleteClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -47,8 +43,7 @@ public class ChoiceVideoActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.text_save, "field 'textSave' and method 'onViewClicked'");
-    target.textSave = Utils.castView(view, R.id.text_save, "field 'textSave'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.text_save, "method 'onViewClicked'");
     textSaveClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,10 +59,7 @@ public class ChoiceVideoActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.back = null;
     target.videoView = null;
-    target.textDelete = null;
-    target.textSave = null;
 
     backClick.setOnClickListener(null);
     backClick = null;

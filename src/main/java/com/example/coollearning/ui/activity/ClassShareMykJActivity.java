@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.util.Log;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -26,7 +25,6 @@ import com.example.coollearning.bean.MyKJCollectionBean;
 import com.example.coollearning.bean.StringBean;
 import com.example.coollearning.utils.SPUtils;
 import com.google.android.material.tabs.TabLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.ysxsoft.common_base.adapter.BaseQuickAdapter;
 import com.ysxsoft.common_base.adapter.BaseViewHolder;
 import com.ysxsoft.common_base.base.BaseActivity;
@@ -36,7 +34,6 @@ import com.ysxsoft.common_base.utils.JsonUtils;
 import com.ysxsoft.common_base.utils.ToastUtils;
 import com.ysxsoft.common_base.utils.ViewUtils;
 import com.ysxsoft.common_base.view.custom.image.RoundImageView;
-import com.ysxsoft.common_base.view.widgets.MultipleStatusView;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -50,18 +47,10 @@ import okhttp3.Call;
  */
 @Route(path = "/main/ClassShareMykJActivity")
 public class ClassShareMykJActivity extends BaseActivity implements IListAdapter<StringBean> {
-    @BindView(R.id.back)
-    ImageView back;
     @BindView(R.id.tabLayout)
     TabLayout tabLayout;
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    @BindView(R.id.multipleStatusView)
-    MultipleStatusView multipleStatusView;
-    @BindView(R.id.smartRefresh)
-    SmartRefreshLayout smartRefresh;
-    @BindView(R.id.text_login1)
-    TextView textLogin1;
     @Autowired
     String id;
     private int pos = 0;
@@ -106,11 +95,6 @@ public class ClassShareMykJActivity extends BaseActivity implements IListAdapter
         });
         manager = new ListManager<>(this);
         manager.init(getWindow().findViewById(android.R.id.content));
-        manager.getAdapter().setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
-            @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-            }
-        });
         manager.getAdapter().setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {

@@ -1,8 +1,6 @@
 package com.example.coollearning.ui.activity;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -12,8 +10,6 @@ import butterknife.internal.Utils;
 
 import com.example.coollearning.R;
 import com.google.android.material.tabs.TabLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.ysxsoft.common_base.view.widgets.MultipleStatusView;
 
 public class ClassShareMykJActivity_ViewBinding implements Unbinder {
   private ClassShareMykJActivity target;
@@ -30,8 +26,9 @@ public class ClassShareMykJActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.back, "field 'back' and method 'onViewClicked'");
-    target.back = Utils.castView(view, R.id.back, "field 'back'", ImageView.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
     backClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -39,12 +36,7 @@ public class ClassShareMykJActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
-    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.multipleStatusView = Utils.findRequiredViewAsType(source, R.id.multipleStatusView, "field 'multipleStatusView'", MultipleStatusView.class);
-    target.smartRefresh = Utils.findRequiredViewAsType(source, R.id.smartRefresh, "field 'smartRefresh'", SmartRefreshLayout.class);
-    view = Utils.findRequiredView(source, R.id.text_login1, "field 'textLogin1' and method 'onViewClicked'");
-    target.textLogin1 = Utils.castView(view, R.id.text_login1, "field 'textLogin1'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.text_login1, "method 'onViewClicked'");
     textLogin1Click = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,12 +52,8 @@ public class ClassShareMykJActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.back = null;
     target.tabLayout = null;
     target.recyclerView = null;
-    target.multipleStatusView = null;
-    target.smartRefresh = null;
-    target.textLogin1 = null;
 
     backClick.setOnClickListener(null);
     backClick = null;

@@ -25,7 +25,6 @@ import com.example.coollearning.bean.HomeSearchBean;
 import com.example.coollearning.utils.SPUtils;
 import com.example.coollearning.utils.Utils;
 import com.google.android.material.tabs.TabLayout;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.ysxsoft.common_base.adapter.BaseQuickAdapter;
 import com.ysxsoft.common_base.adapter.BaseViewHolder;
 import com.ysxsoft.common_base.base.BaseActivity;
@@ -35,13 +34,10 @@ import com.ysxsoft.common_base.utils.JsonUtils;
 import com.ysxsoft.common_base.utils.ToastUtils;
 import com.ysxsoft.common_base.utils.ViewUtils;
 import com.ysxsoft.common_base.view.custom.image.RoundImageView;
-import com.ysxsoft.common_base.view.widgets.MultipleStatusView;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import org.greenrobot.eventbus.EventBus;
-
-import java.util.List;
 
 import okhttp3.Call;
 
@@ -50,20 +46,12 @@ import okhttp3.Call;
  */
 @Route(path = "/main/CoursewareSouSuoActivity")
 public class CoursewareSouSuoActivity extends BaseActivity implements IListAdapter<HomeSearchBean.DataBean> {
-    @BindView(R.id.back)
-    ImageView back;
     @BindView(R.id.edit_query)
     EditText editQuery;
-    @BindView(R.id.text_ss)
-    TextView textSs;
     @BindView(R.id.tabLayout)
     TabLayout tabLayout;
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    @BindView(R.id.smartRefresh)
-    SmartRefreshLayout smartRefresh;
-    @BindView(R.id.multipleStatusView)
-    MultipleStatusView multipleStatusView;
     private String token;
     private int type = 0;
     ListManager<HomeSearchBean.DataBean> manager;
@@ -104,11 +92,6 @@ public class CoursewareSouSuoActivity extends BaseActivity implements IListAdapt
         });
         manager = new ListManager<>(this);
         manager.init(getWindow().findViewById(android.R.id.content));
-        manager.getAdapter().setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
-            @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-            }
-        });
         manager.getAdapter().setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {

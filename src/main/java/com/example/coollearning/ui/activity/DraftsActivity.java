@@ -3,7 +3,6 @@ package com.example.coollearning.ui.activity;
 import android.content.Intent;
 import android.util.Log;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -13,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.Glide;
@@ -24,7 +22,6 @@ import com.example.coollearning.bean.DraftsBean;
 import com.example.coollearning.bean.ScbBean;
 import com.example.coollearning.bean.Subject;
 import com.example.coollearning.utils.SPUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.ysxsoft.common_base.adapter.BaseQuickAdapter;
 import com.ysxsoft.common_base.adapter.BaseViewHolder;
 import com.ysxsoft.common_base.base.BaseActivity;
@@ -33,7 +30,6 @@ import com.ysxsoft.common_base.base.frame.list.ListManager;
 import com.ysxsoft.common_base.utils.JsonUtils;
 import com.ysxsoft.common_base.utils.ToastUtils;
 import com.ysxsoft.common_base.view.custom.image.RoundImageView;
-import com.ysxsoft.common_base.view.widgets.MultipleStatusView;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -47,16 +43,8 @@ import okhttp3.Call;
  */
 @Route(path = "/main/DraftsActivity")
 public class DraftsActivity extends BaseActivity implements IListAdapter<DraftsBean.DataBean> {
-    @BindView(R.id.back)
-    ImageView back;
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    @BindView(R.id.smartRefresh)
-    SmartRefreshLayout smartRefresh;
-    @BindView(R.id.multipleStatusView)
-    MultipleStatusView multipleStatusView;
-    @Autowired
-    int pos;
     ListManager<DraftsBean.DataBean> manager;
     private List<DraftsBean.DataBean> mlist = new ArrayList<>();
 
@@ -75,14 +63,8 @@ public class DraftsActivity extends BaseActivity implements IListAdapter<DraftsB
     @Override
     public void doWork() {
         super.doWork();
-        ARouter.getInstance().inject(this);
         manager = new ListManager<>(this);
         manager.init(getWindow().findViewById(android.R.id.content));
-        manager.getAdapter().setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
-            @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-            }
-        });
         manager.getAdapter().setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
@@ -126,9 +108,6 @@ public class DraftsActivity extends BaseActivity implements IListAdapter<DraftsB
                             }
                             mlist.addAll(bean.getData());
                             manager.setData(mlist);
-                            if (page == 1 && pos > 0 && pos < mlist.size()) {
-                                recyclerView.scrollToPosition(pos);
-                            }
                         } else if (bean.getCode() == 11005) {
                             SPUtils.put(mContext, "Token", "");
                             Intent intent = new Intent(mContext, LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -3,7 +3,6 @@ package com.example.coollearning.ui.activity;
 import android.content.Intent;
 import android.util.Log;
 import android.view.View;
-import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
@@ -45,8 +44,6 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 @Route(path = "/main/LaunchActivity")
 public class LaunchActivity extends BaseActivity {
-    @BindView(R.id.back)
-    ImageView back;
     @BindView(R.id.tabLayout)
     TabLayout tabLayout;
     private List<String> mTitles = new ArrayList<>();

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -34,8 +33,6 @@ import okhttp3.FormBody;
 @Route(path = "/main/LocationActivity")
 public class LocationActivity extends BaseActivity {
 
-    @BindView(R.id.back)
-    ImageView back;
     @BindView(R.id.edit_province)
     EditText editProvince;
     @BindView(R.id.edit_city)

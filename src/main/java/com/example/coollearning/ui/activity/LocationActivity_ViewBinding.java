@@ -2,7 +2,6 @@ package com.example.coollearning.ui.activity;
 
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
@@ -14,9 +13,9 @@ import com.example.coollearning.R;
 public class LocationActivity_ViewBinding implements Unbinder {
   private LocationActivity target;
 
-  private View backView;
-
   private View textLoginView;
+
+  private View backView;
 
   public LocationActivity_ViewBinding(LocationActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -26,15 +25,6 @@ public class LocationActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.back, "field 'back' and method 'onViewClicked'");
-    target.back = Utils.castView(view, R.id.back, "field 'back'", ImageView.class);
-    backView = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
-      }
-    });
     target.editProvince = Utils.findRequiredViewAsType(source, R.id.edit_province, "field 'editProvince'", EditText.class);
     target.editCity = Utils.findRequiredViewAsType(source, R.id.edit_city, "field 'editCity'", EditText.class);
     target.editArea = Utils.findRequiredViewAsType(source, R.id.edit_area, "field 'editArea'", EditText.class);
@@ -42,6 +32,14 @@ public class LocationActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.text_login, "field 'textLogin' and method 'onViewClicked'");
     target.textLogin = Utils.castView(view, R.id.text_login, "field 'textLogin'", TextView.class);
     textLoginView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
+    backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -56,16 +54,15 @@ public class LocationActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.back = null;
     target.editProvince = null;
     target.editCity = null;
     target.editArea = null;
     target.editSchool = null;
     target.textLogin = null;
 
-    backView.setOnClickListener(null);
-    backView = null;
     textLoginView.setOnClickListener(null);
     textLoginView = null;
+    backView.setOnClickListener(null);
+    backView = null;
   }
 }

@@ -1,10 +1,10 @@
 package com.example.coollearning.ui.activity;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -38,16 +38,8 @@ import okhttp3.Call;
 @Route(path = "/main/LoginActivity")
 public class LoginActivity extends BaseActivity {
 
-    @BindView(R.id.text_wx)
-    TextView textWx;
-    @BindView(R.id.text_phone)
-    TextView textPhone;
     @BindView(R.id.check)
     CheckBox check;
-    @BindView(R.id.lj)
-    TextView lj;
-    @BindView(R.id.agreement)
-    TextView agreement;
     private IWXAPI api;
 
     public static void start() {
@@ -160,23 +152,37 @@ public class LoginActivity extends BaseActivity {
     }
 
     private void onLogin(LoginBean.DataBean data) {
-        SPUtils.put(this, "gradeId", "" + data.getGradeId());
-        SPUtils.put(this, "gradename", "" + data.getGradeName());
-        SPUtils.put(this, "subjectId", "" + data.getSubjectId());
-        SPUtils.put(this, "subjectname", "" + data.getSubjectName());
-        SPUtils.put(this, "Name", data.getName() == null ? "" : data.getName());
-        SPUtils.put(this, "Avatar", data.getAvatar() == null ? "" : data.getAvatar());
+        saveUser(this, data);
         //未绑定手机号：先绑定，绑定成功后才保存Token
         if (data.getPhone() == null || data.getPhone().equals("")) {
             BinDingPhoneActivity.start(data.getToken());
             return;
         }
-        SPUtils.put(this, "Token", data.getToken() + "");
+        enter(this, data);
+    }
+
+    /**
+     * 保存登录用户的学科、年级、昵称、头像（微信登录、手机号登录共用）
+     */
+    static void saveUser(Context context, LoginBean.DataBean data) {
+        SPUtils.put(context, "gradeId", "" + data.getGradeId());
+        SPUtils.put(context, "gradename", "" + data.getGradeName());
+        SPUtils.put(context, "subjectId", "" + data.getSubjectId());
+        SPUtils.put(context, "subjectname", "" + data.getSubjectName());
+        SPUtils.put(context, "Name", data.getName() == null ? "" : data.getName());
+        SPUtils.put(context, "Avatar", data.getAvatar() == null ? "" : data.getAvatar());
+    }
+
+    /**
+     * 保存Token后进入：未选过学科年级先选择，否则进入首页
+     */
+    static void enter(BaseActivity activity, LoginBean.DataBean data) {
+        SPUtils.put(activity, "Token", data.getToken() + "");
         if (("" + data.getGradeId()).equals("null") && ("" + data.getSubjectId()).equals("null")) {
             SelectLabelActivity.start();
         } else {
             MainActivity.start(1);
         }
-        backToActivity();
+        activity.backToActivity();
     }
 }

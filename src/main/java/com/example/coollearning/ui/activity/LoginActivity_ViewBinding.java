@@ -2,7 +2,6 @@ package com.example.coollearning.ui.activity;
 
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -29,8 +28,8 @@ public class LoginActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.text_wx, "field 'textWx' and method 'onViewClicked'");
-    target.textWx = Utils.castView(view, R.id.text_wx, "field 'textWx'", TextView.class);
+    target.check = Utils.findRequiredViewAsType(source, R.id.check, "field 'check'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.text_wx, "method 'onViewClicked'");
     textWxClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -38,8 +37,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.text_phone, "field 'textPhone' and method 'onViewClicked'");
-    target.textPhone = Utils.castView(view, R.id.text_phone, "field 'textPhone'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.text_phone, "method 'onViewClicked'");
     textPhoneClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -47,9 +45,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.check = Utils.findRequiredViewAsType(source, R.id.check, "field 'check'", CheckBox.class);
-    view = Utils.findRequiredView(source, R.id.lj, "field 'lj' and method 'onViewClicked'");
-    target.lj = Utils.castView(view, R.id.lj, "field 'lj'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.lj, "method 'onViewClicked'");
     ljClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,8 +53,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.agreement, "field 'agreement' and method 'onViewClicked'");
-    target.agreement = Utils.castView(view, R.id.agreement, "field 'agreement'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.agreement, "method 'onViewClicked'");
     agreementClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -74,11 +69,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.textWx = null;
-    target.textPhone = null;
     target.check = null;
-    target.lj = null;
-    target.agreement = null;
 
     textWxClickView.setOnClickListener(null);
     textWxClickView = null;

@@ -5,7 +5,6 @@ import android.os.CountDownTimer;
 import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -33,16 +32,12 @@ import okhttp3.Call;
 @Route(path = "/main/LoginPhoneActivity")
 public class LoginPhoneActivity extends BaseActivity {
 
-    @BindView(R.id.back)
-    ImageView back;
     @BindView(R.id.text_phone)
     EditText textPhone;
     @BindView(R.id.text_code)
     TextView textCode;
     @BindView(R.id.edit_code)
     EditText editCode;
-    @BindView(R.id.text_login)
-    TextView textLogin;
     CountDownTimer timer;
     private boolean isClicked = false;
 
@@ -156,21 +151,9 @@ public class LoginPhoneActivity extends BaseActivity {
                 hideLoadingDialog();
                 LoginBean bean = JsonUtils.parseObject(response, LoginBean.class);
                 if (bean.getCode() == 0) {
-                    LoginBean.DataBean data = bean.getData();
-                    SPUtils.put(LoginPhoneActivity.this, "Token", data.getToken() + "");
-                    SPUtils.put(LoginPhoneActivity.this, "gradeId", "" + data.getGradeId());
-                    SPUtils.put(LoginPhoneActivity.this, "gradename", "" + data.getGradeName());
-                    SPUtils.put(LoginPhoneActivity.this, "subjectId", "" + data.getSubjectId());
-                    SPUtils.put(LoginPhoneActivity.this, "subjectname", "" + data.getSubjectName());
-                    SPUtils.put(LoginPhoneActivity.this, "Name", data.getName() == null ? "" : data.getName());
-                    SPUtils.put(LoginPhoneActivity.this, "Avatar", data.getAvatar() == null ? "" : data.getAvatar());
                     SPUtils.put(LoginPhoneActivity.this, "check", "1");
-                    if (("" + data.getGradeId()).equals("null") && ("" + data.getSubjectId()).equals("null")) {
-                        SelectLabelActivity.start();
-                    } else {
-                        MainActivity.start(1);
-                    }
-                    backToActivity();
+                    LoginActivity.saveUser(LoginPhoneActivity.this, bean.getData());
+                    LoginActivity.enter(LoginPhoneActivity.this, bean.getData());
                 } else {
                     ToastUtils.shortToast(LoginPhoneActivity.this, bean.getMsg());
                 }

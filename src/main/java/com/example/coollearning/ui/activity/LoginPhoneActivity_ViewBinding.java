@@ -2,7 +2,6 @@ package com.example.coollearning.ui.activity;
 
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
@@ -14,9 +13,9 @@ import com.example.coollearning.R;
 public class LoginPhoneActivity_ViewBinding implements Unbinder {
   private LoginPhoneActivity target;
 
-  private View backClickView;
-
   private View textCodeClickView;
+
+  private View backClickView;
 
   private View textLoginClickView;
 
@@ -28,15 +27,6 @@ public class LoginPhoneActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.back, "field 'back' and method 'onViewClicked'");
-    target.back = Utils.castView(view, R.id.back, "field 'back'", ImageView.class);
-    backClickView = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
-      }
-    });
     target.textPhone = Utils.findRequiredViewAsType(source, R.id.text_phone, "field 'textPhone'", EditText.class);
     view = Utils.findRequiredView(source, R.id.text_code, "field 'textCode' and method 'onViewClicked'");
     target.textCode = Utils.castView(view, R.id.text_code, "field 'textCode'", TextView.class);
@@ -48,8 +38,15 @@ public class LoginPhoneActivity_ViewBinding implements Unbinder {
       }
     });
     target.editCode = Utils.findRequiredViewAsType(source, R.id.edit_code, "field 'editCode'", EditText.class);
-    view = Utils.findRequiredView(source, R.id.text_login, "field 'textLogin' and method 'onViewClicked'");
-    target.textLogin = Utils.castView(view, R.id.text_login, "field 'textLogin'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
+    backClickView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.text_login, "method 'onViewClicked'");
     textLoginClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,16 +62,14 @@ public class LoginPhoneActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.back = null;
     target.textPhone = null;
     target.textCode = null;
     target.editCode = null;
-    target.textLogin = null;
 
-    backClickView.setOnClickListener(null);
-    backClickView = null;
     textCodeClickView.setOnClickListener(null);
     textCodeClickView = null;
+    backClickView.setOnClickListener(null);
+    backClickView = null;
     textLoginClickView.setOnClickListener(null);
     textLoginClickView = null;
   }

@@ -5,8 +5,6 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -32,12 +30,8 @@ import okhttp3.Call;
 @Route(path = "/main/MakeComplaintsActivity")
 public class MakeComplaintsActivity extends BaseActivity {
 
-    @BindView(R.id.back)
-    ImageView back;
     @BindView(R.id.edit1)
     EditText edit1;
-    @BindView(R.id.text_login)
-    TextView textLogin;
 
     public static void start() {
         ARouter.getInstance().build(ARouterPath.getMakeComplaintsActivity()).navigation();

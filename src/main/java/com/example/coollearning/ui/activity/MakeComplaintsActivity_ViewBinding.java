@@ -2,8 +2,6 @@ package com.example.coollearning.ui.activity;
 
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -26,8 +24,8 @@ public class MakeComplaintsActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.back, "field 'back' and method 'onViewClicked'");
-    target.back = Utils.castView(view, R.id.back, "field 'back'", ImageView.class);
+    target.edit1 = Utils.findRequiredViewAsType(source, R.id.edit1, "field 'edit1'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -35,9 +33,7 @@ public class MakeComplaintsActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.edit1 = Utils.findRequiredViewAsType(source, R.id.edit1, "field 'edit1'", EditText.class);
-    view = Utils.findRequiredView(source, R.id.text_login, "field 'textLogin' and method 'onViewClicked'");
-    target.textLogin = Utils.castView(view, R.id.text_login, "field 'textLogin'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.text_login, "method 'onViewClicked'");
     textLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,9 +49,7 @@ public class MakeComplaintsActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.back = null;
     target.edit1 = null;
-    target.textLogin = null;
 
     backView.setOnClickListener(null);
     backView = null;

@@ -1,8 +1,6 @@
 package com.example.coollearning.ui.activity;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
@@ -30,12 +28,8 @@ import java.util.List;
  */
 @Route(path = "/main/MaterialActivity")
 public class MaterialActivity extends BaseActivity {
-    @BindView(R.id.back)
-    ImageView back;
     @BindView(R.id.tabLayout)
     TabLayout tabLayout;
-    @BindView(R.id.add)
-    TextView add;
     @Autowired
     int pos;
     private List<String> mTitles = new ArrayList<>();

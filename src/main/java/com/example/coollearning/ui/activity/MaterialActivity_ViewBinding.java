@@ -1,8 +1,6 @@
 package com.example.coollearning.ui.activity;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -26,8 +24,8 @@ public class MaterialActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.back, "field 'back' and method 'onViewClicked'");
-    target.back = Utils.castView(view, R.id.back, "field 'back'", ImageView.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
+    view = Utils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
     backClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -35,9 +33,7 @@ public class MaterialActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
-    view = Utils.findRequiredView(source, R.id.add, "field 'add' and method 'onViewClicked'");
-    target.add = Utils.castView(view, R.id.add, "field 'add'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.add, "method 'onViewClicked'");
     addClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,9 +49,7 @@ public class MaterialActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.back = null;
     target.tabLayout = null;
-    target.add = null;
 
     backClick.setOnClickListener(null);
     backClick = null;

@@ -1,9 +1,7 @@
 package com.example.coollearning.ui.activity;
 
 import android.view.View;
-import android.widget.ImageView;
 
-import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -18,9 +16,6 @@ import com.ysxsoft.common_base.base.BaseActivity;
  */
 @Route(path = "/main/MicroClassActivity")
 public class MicroClassActivity extends BaseActivity {
-    @BindView(R.id.back)
-    ImageView back;
-
     public static void start() {
         ARouter.getInstance()
                 .build(ARouterPath.getMicroClassActivity())

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -34,8 +33,6 @@ import okhttp3.FormBody;
 @Route(path = "/main/ModifyNameActivity")
 public class ModifyNameActivity extends BaseActivity {
 
-    @BindView(R.id.back)
-    ImageView back;
     @BindView(R.id.edit1)
     EditText edit1;
     @BindView(R.id.text_login)

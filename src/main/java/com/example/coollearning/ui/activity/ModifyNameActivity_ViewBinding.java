@@ -2,7 +2,6 @@ package com.example.coollearning.ui.activity;
 
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
@@ -14,9 +13,9 @@ import com.example.coollearning.R;
 public class ModifyNameActivity_ViewBinding implements Unbinder {
   private ModifyNameActivity target;
 
-  private View backView;
-
   private View textLoginView;
+
+  private View backView;
 
   public ModifyNameActivity_ViewBinding(ModifyNameActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -26,19 +25,18 @@ public class ModifyNameActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.back, "field 'back' and method 'onViewClicked'");
-    target.back = Utils.castView(view, R.id.back, "field 'back'", ImageView.class);
-    backView = view;
+    target.edit1 = Utils.findRequiredViewAsType(source, R.id.edit1, "field 'edit1'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.text_login, "field 'textLogin' and method 'onViewClicked'");
+    target.textLogin = Utils.castView(view, R.id.text_login, "field 'textLogin'", TextView.class);
+    textLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.edit1 = Utils.findRequiredViewAsType(source, R.id.edit1, "field 'edit1'", EditText.class);
-    view = Utils.findRequiredView(source, R.id.text_login, "field 'textLogin' and method 'onViewClicked'");
-    target.textLogin = Utils.castView(view, R.id.text_login, "field 'textLogin'", TextView.class);
-    textLoginView = view;
+    view = Utils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
+    backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -53,13 +51,12 @@ public class ModifyNameActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.back = null;
     target.edit1 = null;
     target.textLogin = null;
 
-    backView.setOnClickListener(null);
-    backView = null;
     textLoginView.setOnClickListener(null);
     textLoginView = null;
+    backView.setOnClickListener(null);
+    backView = null;
   }
 }

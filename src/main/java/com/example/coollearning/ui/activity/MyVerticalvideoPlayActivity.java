@@ -2,7 +2,6 @@ package com.example.coollearning.ui.activity;
 
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -19,12 +18,10 @@ import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.ysxsoft.common_base.base.BaseActivity;
 
 /**
- * 我的录制播放
+ * 我的录制播放（VerticalvideoPlayActivity在此之上加点赞、收藏）
  */
 @Route(path = "/main/MyVerticalvideoPlayActivity")
 public class MyVerticalvideoPlayActivity extends BaseActivity {
-    @BindView(R.id.back)
-    ImageView back;
     @BindView(R.id.title)
     TextView title;
     @BindView(R.id.video_view)
@@ -56,9 +53,10 @@ public class MyVerticalvideoPlayActivity extends BaseActivity {
         super.doWork();
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         ARouter.getInstance().inject(this);
-        title.setText(title_name == null ? "" : title_name);
+        title.setText("" + title_name);
         player = new SimpleExoPlayer.Builder(this).build();
         videoView.setPlayer(player);
+        //视频地址可能是以逗号分隔的列表，播放第一个
         player.setMediaItem(MediaItem.fromUri(("" + url).split(",")[0]));
         player.prepare();
         player.seekTo(position);

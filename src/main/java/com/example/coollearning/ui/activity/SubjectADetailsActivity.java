@@ -29,8 +29,6 @@ import java.util.List;
  */
 @Route(path = "/main/SubjectADetailsActivity")
 public class SubjectADetailsActivity extends BaseActivity {
-    @BindView(R.id.back)
-    ImageView back;
     @BindView(R.id.title)
     TextView title;
     @BindView(R.id.recyclerView)

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -47,24 +46,14 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 @Route(path = "/main/TPControllerActivity")
 public class TPControllerActivity extends BaseActivity {
-    @BindView(R.id.back)
-    ImageView back;
     @BindView(R.id.title)
     TextView title;
-    @BindView(R.id.text)
-    TextView text;
-    @BindView(R.id.line_search)
-    LinearLayout lineSearch;
     @BindView(R.id.img)
     ImageView img;
     @BindView(R.id.text_empty)
     TextView textEmpty;
     @BindView(R.id.text_number)
     TextView textNumber;
-    @BindView(R.id.last)
-    TextView last;
-    @BindView(R.id.next)
-    TextView next;
     @Autowired
     String fileType;
     @Autowired

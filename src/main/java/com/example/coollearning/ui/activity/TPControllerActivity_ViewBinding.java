@@ -2,7 +2,6 @@ package com.example.coollearning.ui.activity;
 
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
@@ -14,13 +13,13 @@ import com.example.coollearning.R;
 public class TPControllerActivity_ViewBinding implements Unbinder {
   private TPControllerActivity target;
 
+  private View imgClick;
+
   private View backClick;
 
   private View textClick;
 
   private View lineSearchClick;
-
-  private View imgClick;
 
   private View lastClick;
 
@@ -34,34 +33,7 @@ public class TPControllerActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.back, "field 'back' and method 'onViewClicked'");
-    target.back = Utils.castView(view, R.id.back, "field 'back'", ImageView.class);
-    backClick = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
-      }
-    });
     target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.text, "field 'text' and method 'onViewClicked'");
-    target.text = Utils.castView(view, R.id.text, "field 'text'", TextView.class);
-    textClick = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
-      }
-    });
-    view = Utils.findRequiredView(source, R.id.line_search, "field 'lineSearch' and method 'onViewClicked'");
-    target.lineSearch = Utils.castView(view, R.id.line_search, "field 'lineSearch'", LinearLayout.class);
-    lineSearchClick = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
-      }
-    });
     view = Utils.findRequiredView(source, R.id.img, "field 'img' and method 'onViewClicked'");
     target.img = Utils.castView(view, R.id.img, "field 'img'", ImageView.class);
     imgClick = view;
@@ -73,8 +45,31 @@ public class TPControllerActivity_ViewBinding implements Unbinder {
     });
     target.textEmpty = Utils.findRequiredViewAsType(source, R.id.text_empty, "field 'textEmpty'", TextView.class);
     target.textNumber = Utils.findRequiredViewAsType(source, R.id.text_number, "field 'textNumber'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.last, "field 'last' and method 'onViewClicked'");
-    target.last = Utils.castView(view, R.id.last, "field 'last'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
+    backClick = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.text, "method 'onViewClicked'");
+    textClick = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.line_search, "method 'onViewClicked'");
+    lineSearchClick = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.last, "method 'onViewClicked'");
     lastClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -82,8 +77,7 @@ public class TPControllerActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.next, "field 'next' and method 'onViewClicked'");
-    target.next = Utils.castView(view, R.id.next, "field 'next'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.next, "method 'onViewClicked'");
     nextClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -99,24 +93,19 @@ public class TPControllerActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.back = null;
     target.title = null;
-    target.text = null;
-    target.lineSearch = null;
     target.img = null;
     target.textEmpty = null;
     target.textNumber = null;
-    target.last = null;
-    target.next = null;
 
+    imgClick.setOnClickListener(null);
+    imgClick = null;
     backClick.setOnClickListener(null);
     backClick = null;
     textClick.setOnClickListener(null);
     textClick = null;
     lineSearchClick.setOnClickListener(null);
     lineSearchClick = null;
-    imgClick.setOnClickListener(null);
-    imgClick = null;
     lastClick.setOnClickListener(null);
     lastClick = null;
     nextClick.setOnClickListener(null);

@@ -1,7 +1,6 @@
 package com.example.coollearning.ui.activity;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -23,8 +22,6 @@ import uk.co.senab.photoview.PhotoView;
 public class TPPhotoViewActivity extends BaseActivity {
     @BindView(R.id.img)
     PhotoView img;
-    @BindView(R.id.back)
-    ImageView back;
     @Autowired
     String phth;
 

@@ -1,7 +1,6 @@
 package com.example.coollearning.ui.activity;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -25,8 +24,7 @@ public class TPPhotoViewActivity_ViewBinding implements Unbinder {
 
     View view;
     target.img = Utils.findRequiredViewAsType(source, R.id.img, "field 'img'", PhotoView.class);
-    view = Utils.findRequiredView(source, R.id.back, "field 'back' and method 'onViewClicked'");
-    target.back = Utils.castView(view, R.id.back, "field 'back'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
     backClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -43,7 +41,6 @@ public class TPPhotoViewActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.img = null;
-    target.back = null;
 
     backClick.setOnClickListener(null);
     backClick = null;

@@ -11,9 +11,6 @@ public class VerticalvideoPlayActivity$$ARouter$$Autowired implements ISyringe {
   public void inject(Object target) {
     serializationService = ARouter.getInstance().navigation(SerializationService.class);
     VerticalvideoPlayActivity substitute = (VerticalvideoPlayActivity)target;
-    substitute.title_name = substitute.getIntent().getStringExtra("title_name");
-    substitute.url = substitute.getIntent().getStringExtra("url");
-    substitute.position = substitute.getIntent().getLongExtra("position", substitute.position);
     substitute.id = substitute.getIntent().getStringExtra("id");
     substitute.sc_number = substitute.getIntent().getStringExtra("sc_number");
     substitute.dz_number = substitute.getIntent().getStringExtra("dz_number");

@@ -3,8 +3,6 @@ package com.example.coollearning.ui.activity;
 import android.content.Intent;
 import android.util.Log;
 import android.view.View;
-import android.view.WindowManager;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -16,12 +14,8 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.example.coollearning.R;
 import com.example.coollearning.application.ARouterPath;
 import com.example.coollearning.bean.FragmentMyUploadBean;
-import com.example.coollearning.custon.MyPlayerView;
 import com.example.coollearning.utils.SPUtils;
 import com.example.coollearning.utils.Utils;
-import com.google.android.exoplayer2.MediaItem;
-import com.google.android.exoplayer2.SimpleExoPlayer;
-import com.ysxsoft.common_base.base.BaseActivity;
 import com.ysxsoft.common_base.utils.JsonUtils;
 import com.ysxsoft.common_base.utils.ToastUtils;
 import com.ysxsoft.common_base.utils.ViewUtils;
@@ -31,26 +25,14 @@ import com.zhy.http.okhttp.callback.StringCallback;
 import okhttp3.Call;
 
 /**
- * 视频播放：点赞、收藏
+ * 视频播放：点赞、收藏（播放同MyVerticalvideoPlayActivity）
  */
 @Route(path = "/main/VerticalvideoPlayActivity")
-public class VerticalvideoPlayActivity extends BaseActivity {
-    @BindView(R.id.back)
-    ImageView back;
-    @BindView(R.id.title)
-    TextView title;
-    @BindView(R.id.video_view)
-    MyPlayerView videoView;
+public class VerticalvideoPlayActivity extends MyVerticalvideoPlayActivity {
     @BindView(R.id.text3)
     TextView text3;
     @BindView(R.id.text4)
     TextView text4;
-    @Autowired
-    String title_name;
-    @Autowired
-    String url;
-    @Autowired
-    long position;
     @Autowired
     String id;
     @Autowired
@@ -61,7 +43,6 @@ public class VerticalvideoPlayActivity extends BaseActivity {
     boolean aboolean_sc;
     @Autowired
     boolean aboolean_dz;
-    SimpleExoPlayer player;
 
     public static void start(String title_name, String url, long position, String id, String sc_number, String dz_number, boolean aboolean_sc, boolean aboolean_dz) {
         ARouter.getInstance()
@@ -85,33 +66,16 @@ public class VerticalvideoPlayActivity extends BaseActivity {
     @Override
     public void doWork() {
         super.doWork();
-        getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        ARouter.getInstance().inject(this);
-        title.setText("" + title_name);
         text3.setText("" + dz_number);
         text4.setText("" + sc_number);
         ViewUtils.setTop(this, text3, aboolean_dz ? R.mipmap.video_zan_yes : R.mipmap.video_zan_no);
         ViewUtils.setTop(this, text4, aboolean_sc ? R.mipmap.video_yes : R.mipmap.video_no);
-        initVideo();
     }
 
-    private void initVideo() {
-        //视频地址可能是以逗号分隔的列表，播放第一个
-        String path = ("" + url).split(",")[0];
-        player = new SimpleExoPlayer.Builder(this).build();
-        videoView.setPlayer(player);
-        player.setMediaItem(MediaItem.fromUri(path));
-        player.prepare();
-        player.seekTo(position);
-        player.setPlayWhenReady(true);
-    }
-
-    @OnClick({R.id.back, R.id.text3, R.id.text4})
+    @OnClick({R.id.text3, R.id.text4})
+    @Override
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.back:
-                backToActivity();
-                break;
             case R.id.text3:
                 if (Utils.isFastClick()) {
                     ToastUtils.shortToast(mContext, "禁止连续点击");
@@ -137,6 +101,10 @@ public class VerticalvideoPlayActivity extends BaseActivity {
                     //收藏
                     initChange("http://api.videoschool.example:9507/back/materialLibrary/collection", false);
                 }
+                break;
+            default:
+                //返回
+                super.onViewClicked(view);
                 break;
         }
     }
@@ -187,22 +155,5 @@ public class VerticalvideoPlayActivity extends BaseActivity {
                         }
                     }
                 });
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        if (player != null) {
-            player.setPlayWhenReady(false);
-        }
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        if (player != null) {
-            player.release();
-            player = null;
-        }
     }
 }

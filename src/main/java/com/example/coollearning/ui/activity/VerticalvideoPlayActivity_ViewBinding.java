@@ -1,20 +1,15 @@
 package com.example.coollearning.ui.activity;
 
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
-import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.example.coollearning.R;
-import com.example.coollearning.custon.MyPlayerView;
 
-public class VerticalvideoPlayActivity_ViewBinding implements Unbinder {
+public class VerticalvideoPlayActivity_ViewBinding extends MyVerticalvideoPlayActivity_ViewBinding {
   private VerticalvideoPlayActivity target;
-
-  private View backClick;
 
   private View text3Click;
 
@@ -25,20 +20,11 @@ public class VerticalvideoPlayActivity_ViewBinding implements Unbinder {
   }
 
   public VerticalvideoPlayActivity_ViewBinding(final VerticalvideoPlayActivity target, View source) {
+    super(target, source);
+
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.back, "field 'back' and method 'onViewClicked'");
-    target.back = Utils.castView(view, R.id.back, "field 'back'", ImageView.class);
-    backClick = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
-      }
-    });
-    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
-    target.videoView = Utils.findRequiredViewAsType(source, R.id.video_view, "field 'videoView'", MyPlayerView.class);
     view = Utils.findRequiredView(source, R.id.text3, "field 'text3' and method 'onViewClicked'");
     target.text3 = Utils.castView(view, R.id.text3, "field 'text3'", TextView.class);
     text3Click = view;
@@ -65,17 +51,14 @@ public class VerticalvideoPlayActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.back = null;
-    target.title = null;
-    target.videoView = null;
     target.text3 = null;
     target.text4 = null;
 
-    backClick.setOnClickListener(null);
-    backClick = null;
     text3Click.setOnClickListener(null);
     text3Click = null;
     text4Click.setOnClickListener(null);
     text4Click = null;
+
+    super.unbind();
   }
 }

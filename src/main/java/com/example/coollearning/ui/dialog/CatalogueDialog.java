@@ -69,10 +69,6 @@ public class CatalogueDialog extends Dialog {
         return view;
     }
 
-    public OnDialogClickListener getListener() {
-        return listener;
-    }
-
     public void setListener(OnDialogClickListener listener) {
         this.listener = listener;
     }

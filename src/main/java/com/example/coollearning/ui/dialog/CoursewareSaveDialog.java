@@ -55,10 +55,6 @@ public class CoursewareSaveDialog extends Dialog {
         return view;
     }
 
-    public OnDialogClickListener getListener() {
-        return listener;
-    }
-
     public void setListener(OnDialogClickListener listener) {
         this.listener = listener;
     }

@@ -30,9 +30,9 @@ import okhttp3.Call;
 import okhttp3.FormBody;
 
 public class MyScSetUpSwitchDialog extends Dialog {
-    private Context mContext;
+    protected Context mContext;
 
-    private static String id, type, videoUrl;
+    protected static String id, type, videoUrl;
     private OnDialogClickListener listener;
     private TextView text1, text2, text3, text4;
     CheckBox check;
@@ -40,9 +40,9 @@ public class MyScSetUpSwitchDialog extends Dialog {
     private static FragmentMyUploadBean.DataBean.ContentBean contentBean;
 
     //1科目  2年级  3章节  4小节
-    private String text2id = "", text1id = "", text3id = "", text4id = "";
+    protected String text2id = "", text1id = "", text3id = "", text4id = "";
     String token;
-    private EditText edit;
+    protected EditText edit;
 
     public MyScSetUpSwitchDialog(Context context, int themeResId) {
         super(context, themeResId);
@@ -77,21 +77,7 @@ public class MyScSetUpSwitchDialog extends Dialog {
             }
         });
 
-        String subjectId = contentBean.getSubjectId() + "";
-        String gradeId = contentBean.getGradeId() + "";
-        final String catalogueChildId = contentBean.getCatalogueChildId() + "";
-
-        if (!subjectId.equals("null") && !subjectId.equals("")) {
-            initrecyclerview1(contentBean.getSubjectId());
-
-            if (!gradeId.equals("null") && !gradeId.equals("")) {
-                initrecyclerview(contentBean.getSubjectId(), contentBean.getGradeId());
-
-                if (!catalogueChildId.equals("null") && !catalogueChildId.equals("")) {
-                    initzj(contentBean.getSubjectId(), contentBean.getGradeId(), contentBean.getCatalogueChildId());
-                }
-            }
-        }
+        fill();
 
 
 
@@ -188,6 +174,24 @@ public class MyScSetUpSwitchDialog extends Dialog {
 
     }
 
+    protected void fill() {
+        String subjectId = contentBean.getSubjectId() + "";
+        String gradeId = contentBean.getGradeId() + "";
+        final String catalogueChildId = contentBean.getCatalogueChildId() + "";
+
+        if (!subjectId.equals("null") && !subjectId.equals("")) {
+            initrecyclerview1(contentBean.getSubjectId());
+
+            if (!gradeId.equals("null") && !gradeId.equals("")) {
+                initrecyclerview(contentBean.getSubjectId(), contentBean.getGradeId());
+
+                if (!catalogueChildId.equals("null") && !catalogueChildId.equals("")) {
+                    initzj(contentBean.getSubjectId(), contentBean.getGradeId(), contentBean.getCatalogueChildId());
+                }
+            }
+        }
+    }
+
     private void initSave() {
         if (title.getText().toString().equals("")) {
             ToastUtils.shortToast(mContext, "标题不能为空");
@@ -221,7 +225,7 @@ public class MyScSetUpSwitchDialog extends Dialog {
     }
 
 
-    private void initSet(String url) {
+    protected void initSet(String url) {
         FormBody.Builder builder1 = new FormBody.Builder();
         builder1.add("id", id);
         builder1.add("title", title.getText().toString());
@@ -271,7 +275,7 @@ public class MyScSetUpSwitchDialog extends Dialog {
 
     }
 
-    private void initSetEdit(String url) {
+    protected void initSetEdit(String url) {
         FormBody.Builder builder1 = new FormBody.Builder();
         builder1.add("id", id);
 
@@ -404,7 +408,7 @@ public class MyScSetUpSwitchDialog extends Dialog {
 
     }
 
-    private void initrecyclerview1(String subjectIds) {
+    protected void initrecyclerview1(String subjectIds) {
         String token = SPUtils.get(getContext(), "Token", "").toString();
 
         OkHttpUtils
@@ -443,7 +447,7 @@ public class MyScSetUpSwitchDialog extends Dialog {
     }
 
     //年级信息
-    private void initrecyclerview(String subjectId, String gradeId) {
+    protected void initrecyclerview(String subjectId, String gradeId) {
         String token = SPUtils.get(mContext, "Token", "").toString();
 
         OkHttpUtils
@@ -484,7 +488,7 @@ public class MyScSetUpSwitchDialog extends Dialog {
                 });
     }
 
-    private void initzj(String subjectId, String gradeId, final String catalogueId) {
+    protected void initzj(String subjectId, String gradeId, final String catalogueId) {
         String token = SPUtils.get(getContext(), "Token", "").toString();
 
         OkHttpUtils

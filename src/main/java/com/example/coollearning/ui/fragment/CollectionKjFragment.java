@@ -66,11 +66,6 @@ public class CollectionKjFragment extends BaseFragment implements IListAdapter<M
     protected void doWork(View rootView) {
         manager = new ListManager<>(this);
         manager.init(rootView);
-        manager.getAdapter().setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
-            @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-            }
-        });
         manager.getAdapter().setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {

@@ -17,9 +17,9 @@ public class CollectionKjFragment_ViewBinding implements Unbinder {
   public CollectionKjFragment_ViewBinding(CollectionKjFragment target, View source) {
     this.target = target;
 
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     target.smartRefresh = Utils.findRequiredViewAsType(source, R.id.smartRefresh, "field 'smartRefresh'", SmartRefreshLayout.class);
     target.multipleStatusView = Utils.findRequiredViewAsType(source, R.id.multipleStatusView, "field 'multipleStatusView'", MultipleStatusView.class);
-    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override
@@ -28,8 +28,8 @@ public class CollectionKjFragment_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
+    target.recyclerView = null;
     target.smartRefresh = null;
     target.multipleStatusView = null;
-    target.recyclerView = null;
   }
 }

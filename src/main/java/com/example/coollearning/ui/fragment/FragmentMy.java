@@ -3,7 +3,6 @@ package com.example.coollearning.ui.fragment;
 import android.content.Intent;
 import android.util.Log;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -42,22 +41,6 @@ public class FragmentMy extends BaseFragment {
     TextView textName;
     @BindView(R.id.text_subject)
     TextView textSubject;
-    @BindView(R.id.line_user)
-    LinearLayout lineUser;
-    @BindView(R.id.line_material)
-    LinearLayout lineMaterial;
-    @BindView(R.id.line_collection)
-    LinearLayout lineCollection;
-    @BindView(R.id.line_history)
-    LinearLayout lineHistory;
-    @BindView(R.id.line_class)
-    LinearLayout lineClass;
-    @BindView(R.id.line_catalogue)
-    LinearLayout lineCatalogue;
-    @BindView(R.id.line_complaints)
-    LinearLayout lineComplaints;
-    @BindView(R.id.line_setup)
-    LinearLayout lineSetup;
     private String phone = "";
 
     @Override

@@ -1,7 +1,6 @@
 package com.example.coollearning.ui.fragment;
 
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
@@ -37,8 +36,7 @@ public class FragmentMy_ViewBinding implements Unbinder {
     target.img1 = Utils.findRequiredViewAsType(source, R.id.img1, "field 'img1'", ImageViewPlus.class);
     target.textName = Utils.findRequiredViewAsType(source, R.id.text_name, "field 'textName'", TextView.class);
     target.textSubject = Utils.findRequiredViewAsType(source, R.id.text_subject, "field 'textSubject'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.line_user, "field 'lineUser' and method 'onViewClicked'");
-    target.lineUser = Utils.castView(view, R.id.line_user, "field 'lineUser'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.line_user, "method 'onViewClicked'");
     lineUserView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -46,8 +44,7 @@ public class FragmentMy_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.line_material, "field 'lineMaterial' and method 'onViewClicked'");
-    target.lineMaterial = Utils.castView(view, R.id.line_material, "field 'lineMaterial'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.line_material, "method 'onViewClicked'");
     lineMaterialView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,8 +52,7 @@ public class FragmentMy_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.line_collection, "field 'lineCollection' and method 'onViewClicked'");
-    target.lineCollection = Utils.castView(view, R.id.line_collection, "field 'lineCollection'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.line_collection, "method 'onViewClicked'");
     lineCollectionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,8 +60,7 @@ public class FragmentMy_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.line_history, "field 'lineHistory' and method 'onViewClicked'");
-    target.lineHistory = Utils.castView(view, R.id.line_history, "field 'lineHistory'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.line_history, "method 'onViewClicked'");
     lineHistoryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,8 +68,7 @@ public class FragmentMy_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.line_class, "field 'lineClass' and method 'onViewClicked'");
-    target.lineClass = Utils.castView(view, R.id.line_class, "field 'lineClass'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.line_class, "method 'onViewClicked'");
     lineClassView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -82,8 +76,7 @@ public class FragmentMy_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.line_catalogue, "field 'lineCatalogue' and method 'onViewClicked'");
-    target.lineCatalogue = Utils.castView(view, R.id.line_catalogue, "field 'lineCatalogue'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.line_catalogue, "method 'onViewClicked'");
     lineCatalogueView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -91,8 +84,7 @@ public class FragmentMy_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.line_complaints, "field 'lineComplaints' and method 'onViewClicked'");
-    target.lineComplaints = Utils.castView(view, R.id.line_complaints, "field 'lineComplaints'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.line_complaints, "method 'onViewClicked'");
     lineComplaintsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -100,8 +92,7 @@ public class FragmentMy_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.line_setup, "field 'lineSetup' and method 'onViewClicked'");
-    target.lineSetup = Utils.castView(view, R.id.line_setup, "field 'lineSetup'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.line_setup, "method 'onViewClicked'");
     lineSetupView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -120,14 +111,6 @@ public class FragmentMy_ViewBinding implements Unbinder {
     target.img1 = null;
     target.textName = null;
     target.textSubject = null;
-    target.lineUser = null;
-    target.lineMaterial = null;
-    target.lineCollection = null;
-    target.lineHistory = null;
-    target.lineClass = null;
-    target.lineCatalogue = null;
-    target.lineComplaints = null;
-    target.lineSetup = null;
 
     lineUserView.setOnClickListener(null);
     lineUserView = null;

@@ -27,16 +27,8 @@ public class MultipleStatusView extends FrameLayout {
     private int viewStatus = STATUS_CONTENT;
     private OnClickListener onRetryClickListener;
 
-    public MultipleStatusView(Context context) {
-        super(context);
-    }
-
     public MultipleStatusView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public MultipleStatusView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public int getViewStatus() {

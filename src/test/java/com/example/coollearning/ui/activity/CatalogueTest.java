@@ -2,7 +2,6 @@ package com.example.coollearning.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -20,7 +19,6 @@ import com.example.coollearning.ui.dialog.ImageDialog;
 import com.example.coollearning.utils.SPUtils;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonElement;
-import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.zhy.http.okhttp.OkHttpUtils;
 
@@ -54,10 +52,8 @@ public class CatalogueTest extends AppTest {
         media.setMimeType("image/png");
         media.setFileName(image.getName());
         media.setAndroidQToPath(image.getPath());
-        ArrayList<LocalMedia> picked = new ArrayList<>();
-        picked.add(media);
         click(screen.findViewById(R.id.upload));
-        shadowOf(screen).receiveResult(awaitStarted(), Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+        pick(screen, media);
         waitFor(() -> titles(screen).contains("黑板.png"));
         assertTrue(sectionHolds("2050101", "黑板.png"));
         click(row(screen.getWindow().getDecorView(), "黑板.png"));

@@ -23,10 +23,8 @@ import com.example.coollearning.bean.ClassRvBean;
 import com.example.coollearning.bean.PushListInfoBean;
 import com.example.coollearning.host.AppTest;
 import com.example.coollearning.utils.AliyunUploadFile;
-import com.google.gson.JsonElement;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.ysxsoft.common_base.adapter.BaseQuickAdapter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -225,11 +223,7 @@ public class ClassesTest extends AppTest {
     }
 
     private static List<String> pushed(String token, String classId) throws Exception {
-        List<String> titles = new ArrayList<>();
-        for (JsonElement p : call("/api/majorClass/getPushListInfo", token, "majorClassId", classId).getAsJsonArray("data")) {
-            titles.add(p.getAsJsonObject().get("title").getAsString());
-        }
-        return titles;
+        return titles(call("/api/majorClass/getPushListInfo", token, "majorClassId", classId).getAsJsonArray("data"));
     }
 
     private static String newClass(String token, String name) throws Exception {
@@ -261,15 +255,5 @@ public class ClassesTest extends AppTest {
 
     private static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static List<?> data(RecyclerView list) {
-        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 }

@@ -6,11 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.coollearning.R;
@@ -25,11 +23,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
-import java.util.List;
 
 public class CollectionsAndHistoryTest extends AppTest {
     @Test
@@ -38,14 +34,14 @@ public class CollectionsAndHistoryTest extends AppTest {
         call("/back/materialLibrary/collection", token, "id", "102");
         call("/api/course/collection", token, "id", "501");
         CollectionActivity screen = collections();
-        RecyclerView materials = list(screen, CollectionScFragment.class);
+        RecyclerView materials = list(fragment(screen, CollectionScFragment.class));
         assertEquals(Collections.singletonList("小数乘小数 课堂PPT"), texts(materials, R.id.text));
         click(row(materials, 0));
         Intent details = awaitStarted();
         assertEquals(SckPPTActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("102", details.getStringExtra("id"));
         click(screen.findViewById(R.id.text5));
-        assertEquals(Collections.singletonList("小数乘法 单元复习"), texts(list(screen, CollectionKjFragment.class), R.id.text));
+        assertEquals(Collections.singletonList("小数乘法 单元复习"), texts(list(fragment(screen, CollectionKjFragment.class)), R.id.text));
     }
 
     @Test
@@ -56,7 +52,7 @@ public class CollectionsAndHistoryTest extends AppTest {
         CollectionActivity screen = collections();
         click(screen.findViewById(R.id.text5));
         for (Class<? extends Fragment> tab : Arrays.asList(CollectionScFragment.class, CollectionKjFragment.class)) {
-            RecyclerView list = list(screen, tab);
+            RecyclerView list = list(fragment(screen, tab));
             row(list, 0);
             awaitCalls();
             TextView star = row(list, 0).findViewById(R.id.text_sc);
@@ -82,7 +78,7 @@ public class CollectionsAndHistoryTest extends AppTest {
         view("110", "解简易方程 PPT");
         PlayHistoryActivity.start();
         PlayHistoryActivity screen = (PlayHistoryActivity) follow(awaitStarted());
-        RecyclerView days = list(screen, PlayHistoryScFragment.class);
+        RecyclerView days = list(fragment(screen, PlayHistoryScFragment.class));
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
         assertEquals(Collections.singletonList(today), texts(days, R.id.text_date));
         RecyclerView items = row(days, 0).findViewById(R.id.recyclerViewc);
@@ -99,37 +95,5 @@ public class CollectionsAndHistoryTest extends AppTest {
         Activity details = follow(awaitStarted());
         TextView shown = details.findViewById(R.id.title);
         waitFor(() -> title.equals(shown.getText().toString()));
-    }
-
-    private static RecyclerView list(FragmentActivity screen, Class<? extends Fragment> type) {
-        return fragment(screen, type).getView().findViewById(R.id.recyclerView);
-    }
-
-    private static Fragment fragment(FragmentActivity screen, Class<? extends Fragment> type) {
-        List<Fragment> all = new ArrayList<>(screen.getSupportFragmentManager().getFragments());
-        for (int i = 0; i < all.size(); i++) {
-            if (type.isInstance(all.get(i))) {
-                return all.get(i);
-            }
-            all.addAll(all.get(i).getChildFragmentManager().getFragments());
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
-    /** The list's row at the position once its data has arrived, laid out in a tall window. */
-    private static View row(RecyclerView list, int position) {
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 8000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static List<String> texts(RecyclerView list, int id) {
-        row(list, 0);
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            texts.add(((TextView) list.findViewHolderForAdapterPosition(i).itemView.findViewById(id)).getText().toString());
-        }
-        return texts;
     }
 }

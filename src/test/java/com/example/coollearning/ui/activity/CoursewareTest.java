@@ -24,7 +24,6 @@ import com.example.coollearning.host.AppTest;
 import com.example.coollearning.utils.SPUtils;
 import com.example.coollearning.utils.Utils;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -52,7 +51,7 @@ public class CoursewareTest extends AppTest {
         ((EditText) search.findViewById(R.id.edit_query)).setText("三角形的面积");
         click(search.findViewById(R.id.text_ss));
         RecyclerView found = search.findViewById(R.id.recyclerView);
-        waitFor(() -> texts(found, R.id.text).equals(Arrays.asList("三角形的面积 微课")));
+        waitFor(() -> textsIn(found, R.id.text).equals(Arrays.asList("三角形的面积 微课")));
         allowClick();
         click(found.getChildAt(0).findViewById(R.id.img_add));
         waitFor(() -> basket.getChildCount() == 2);
@@ -65,7 +64,7 @@ public class CoursewareTest extends AppTest {
         click(save.findViewById(R.id.text_login));
         Activity mine = follow(awaitStarted());
         assertEquals(MykJActivity.class, mine.getClass());
-        waitFor(() -> texts(mine.getWindow().getDecorView(), R.id.title).contains("面积复习"));
+        waitFor(() -> textsIn(mine.getWindow().getDecorView(), R.id.title).contains("面积复习"));
         JsonObject course = data(token, "/api/course/getMyCourseList").get(0).getAsJsonObject();
         assertEquals(Arrays.asList("小数乘整数——微课讲解", "三角形的面积 微课"), titles(course.getAsJsonArray("materialList")));
         assertEquals(0, basketOf(token).size());
@@ -89,7 +88,7 @@ public class CoursewareTest extends AppTest {
         click(waitForRow(basket, 0).findViewById(R.id.zhiz_delete));
         waitFor(() -> rows(basket) == 2);
         click(editor.findViewById(R.id.last_back));
-        assertEquals(Arrays.asList("1/3", "2/3", "3/3"), texts(basket, R.id.text1));
+        assertEquals(Arrays.asList("1/3", "2/3", "3/3"), textsIn(basket, R.id.text1));
         Activity save = previewAndOpenSave(editor);
         ((EditText) save.findViewById(R.id.edit_title)).setText("撤销后的课件");
         allowClick();
@@ -112,7 +111,7 @@ public class CoursewareTest extends AppTest {
         waitForRow(list, 0);
         click(maker.findViewById(R.id.text_sp));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.text4));
-        waitFor(() -> texts(list, R.id.review_tv).equals(Arrays.asList("梯形面积 知识导图", "积的近似数 板书设计")));
+        waitFor(() -> textsIn(list, R.id.review_tv).equals(Arrays.asList("梯形面积 知识导图", "积的近似数 板书设计")));
         RecyclerView chosen = maker.findViewById(R.id.recyclerView);
         drag(waitForRow(list, 0));
         drag(waitForRow(list, 1));
@@ -252,13 +251,7 @@ public class CoursewareTest extends AppTest {
         }
     }
 
-    private static List<String> titles(JsonArray items) {
-        List<String> out = new ArrayList<>();
-        for (JsonElement item : items) out.add(item.getAsJsonObject().get("title").getAsString());
-        return out;
-    }
-
-    private static List<String> texts(View view, int id) {
+    private static List<String> textsIn(View view, int id) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         List<String> out = new ArrayList<>();
         collect(view, id, out);

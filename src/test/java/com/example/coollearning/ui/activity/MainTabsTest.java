@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -20,7 +19,6 @@ import com.example.coollearning.ui.fragment.FragmentHome;
 import com.example.coollearning.ui.fragment.FragmentMy;
 import com.example.coollearning.ui.fragment.FragmentSck;
 import com.example.coollearning.utils.SPUtils;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.youth.banner.Banner;
 import com.ysxsoft.common_base.adapter.BaseQuickAdapter;
@@ -166,29 +164,12 @@ public class MainTabsTest extends AppTest {
         return launch(MainActivity.class, new Intent().putExtra("pos", tab));
     }
 
-    private static <T extends Fragment> T fragment(MainActivity main, Class<T> type) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
-    }
-
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     private static int banners(View home) {
         return ((ViewPager) ((Banner) home.findViewById(R.id.banner)).getChildAt(0)).getAdapter().getCount();
-    }
-
-    private static List<String> titles(RecyclerView list) {
-        List<String> titles = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            titles.add(((TextView) item(list, i).findViewById(R.id.title)).getText().toString());
-        }
-        return titles;
     }
 
     private static List<String> titlesOf(BaseQuickAdapter<?, ?> list) {
@@ -201,10 +182,6 @@ public class MainTabsTest extends AppTest {
 
     /** The titles of a list the server answered, as a page ({list: [...]}) or as the data array. */
     private static List<String> titles(JsonObject answer) {
-        List<String> titles = new ArrayList<>();
-        for (JsonElement e : answer.has("list") ? answer.getAsJsonArray("list") : answer.getAsJsonArray("data")) {
-            titles.add(e.getAsJsonObject().get("title").getAsString());
-        }
-        return titles;
+        return titles(answer.has("list") ? answer.getAsJsonArray("list") : answer.getAsJsonArray("data"));
     }
 }

@@ -28,7 +28,6 @@ import com.example.coollearning.host.AppTest;
 import com.example.coollearning.tal.TalScreenRecordService;
 import com.example.coollearning.utils.AliyunUploadFile;
 import com.google.gson.JsonObject;
-import com.ysxsoft.common_base.adapter.BaseQuickAdapter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -245,15 +244,5 @@ public class MicroLessonTest extends AppTest {
             colours.add(drawn.getDrawnPathPaint(i).getColor());
         }
         return colours;
-    }
-
-    private static List<?> data(RecyclerView list) {
-        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 }

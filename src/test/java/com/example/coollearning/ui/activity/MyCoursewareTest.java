@@ -3,18 +3,14 @@ package com.example.coollearning.ui.activity;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.coollearning.R;
 import com.example.coollearning.host.AppTest;
@@ -25,22 +21,14 @@ import com.example.coollearning.ui.dialog.MyKjSetUpSwitchDialog;
 import com.example.coollearning.ui.dialog.MyUploadDialog;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.io.IOException;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 public class MyCoursewareTest extends AppTest {
     @Test
@@ -149,22 +137,12 @@ public class MyCoursewareTest extends AppTest {
         waitFor(() -> !sheet.isShowing());
         click(setup);
         click(shown(MaterialSetUpDialog.class).findViewById(R.id.text9));
-        File image = File.createTempFile("cover", ".png");
         byte[] bytes = "a cover".getBytes();
-        Files.write(image.toPath(), bytes);
-        LocalMedia media = new LocalMedia();
-        media.setMimeType("image/png");
-        media.setFileName(image.getName());
-        media.setAndroidQToPath(image.getPath());
-        ArrayList<LocalMedia> picked = new ArrayList<>();
-        picked.add(media);
-        shadowOf(mine).receiveResult(awaitStarted(), Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+        pick(mine, media(bytes, "image/png", ".png"));
         waitFor(() -> firstCourse(token).get("coverUrl").getAsString().contains("/app/"));
         JsonObject held = firstCourse(token);
         assertEquals("分数,图形", held.get("keywords").getAsString());
-        try (Response cover = new OkHttpClient().newCall(new Request.Builder().url(held.get("coverUrl").getAsString()).build()).execute()) {
-            assertArrayEquals(bytes, cover.body().bytes());
-        }
+        assertArrayEquals(bytes, get(held.get("coverUrl").getAsString()));
         click(itemWith(mine, "分数的意义").findViewById(R.id.text_setup));
         click(shown(MaterialSetUpDialog.class).findViewById(R.id.text4));
         Dialog name = shown(MyUploadDialog.class);
@@ -194,34 +172,5 @@ public class MyCoursewareTest extends AppTest {
         Activity mine = follow(awaitStarted());
         waitFor(() -> !texts(mine, R.id.title).isEmpty());
         return mine;
-    }
-
-    /** The subject, grade and section the review form fills in from the item. */
-    private static boolean filled(Dialog form) {
-        for (int id : new int[]{R.id.text1, R.id.text2, R.id.text4}) if (((TextView) form.findViewById(id)).getText().length() == 0) return false;
-        return true;
-    }
-
-    private static View itemWith(Activity screen, String text) {
-        for (View v : views(screen.getWindow().getDecorView(), R.id.title)) {
-            if (((TextView) v).getText().toString().equals(text)) {
-                while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
-                return v;
-            }
-        }
-        throw new AssertionError("no row " + text);
-    }
-
-    private static List<String> texts(Activity screen, int id) {
-        List<String> out = new ArrayList<>();
-        for (View v : views(screen.getWindow().getDecorView(), id)) out.add(((TextView) v).getText().toString());
-        return out;
-    }
-
-    private static List<View> views(View view, int id) {
-        List<View> out = new ArrayList<>();
-        if (view.getId() == id && view.isShown()) out.add(view);
-        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(views(((ViewGroup) view).getChildAt(i), id));
-        return out;
     }
 }

@@ -3,19 +3,15 @@ package com.example.coollearning.ui.activity;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.coollearning.R;
 import com.example.coollearning.host.AppTest;
@@ -33,8 +29,6 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
@@ -256,10 +250,7 @@ public class MyMaterialsTest extends AppTest {
         click(itemWith(mine, title).findViewById(R.id.text_setup));
         click(shown(MaterialSetUpTwoDialog.class).findViewById(R.id.tool_switch));
         Dialog form = shown(MyScSetUpSwitchDialog.class);
-        waitFor(() -> {
-            for (int id : new int[]{R.id.text1, R.id.text2, R.id.text4}) if (((TextView) form.findViewById(id)).getText().length() == 0) return false;
-            return true;
-        });
+        waitFor(() -> filled(form));
         return form;
     }
 
@@ -273,62 +264,11 @@ public class MyMaterialsTest extends AppTest {
         assertEquals(toast, ShadowToast.getTextOfLatestToast());
     }
 
-    private static LocalMedia media(byte[] bytes, String mime, String ext) throws IOException {
-        File file = File.createTempFile("pick", ext);
-        Files.write(file.toPath(), bytes);
-        LocalMedia media = new LocalMedia();
-        media.setMimeType(mime);
-        media.setFileName(file.getName());
-        media.setAndroidQToPath(file.getPath());
-        return media;
-    }
-
-    /** Answers the picture selector the screen started with the given pick. */
-    private static void pick(Activity screen, LocalMedia media) {
-        Intent selector = awaitStarted();
-        shadowOf(screen).receiveResult(selector, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
     private static String put(String name, byte[] bytes) throws IOException {
         Request request = new Request.Builder().url(OSS + name).put(RequestBody.create(MediaType.parse("video/mp4"), bytes)).build();
         try (Response response = new OkHttpClient().newCall(request).execute()) {
             assertTrue(response.isSuccessful());
         }
         return OSS + name;
-    }
-
-    private static byte[] get(String url) throws IOException {
-        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
-            return response.body().bytes();
-        }
-    }
-
-    /** The list row (child of a RecyclerView) that shows the text. */
-    private static View itemWith(Activity screen, String text) {
-        return rowWith(screen.getWindow().getDecorView(), R.id.title, text);
-    }
-
-    private static View rowWith(View root, int id, String text) {
-        for (View v : views(root, id)) {
-            if (((TextView) v).getText().toString().equals(text)) {
-                while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
-                return v;
-            }
-        }
-        throw new AssertionError("no row " + text);
-    }
-
-    private static List<String> texts(Activity screen, int id) {
-        List<String> out = new ArrayList<>();
-        for (View v : views(screen.getWindow().getDecorView(), id)) out.add(((TextView) v).getText().toString());
-        return out;
-    }
-
-    private static List<View> views(View view, int id) {
-        List<View> out = new ArrayList<>();
-        if (view.getId() == id && view.isShown()) out.add(view);
-        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(views(((ViewGroup) view).getChildAt(i), id));
-        return out;
     }
 }

@@ -74,14 +74,14 @@ public class ProfileTest extends AppTest {
         waitFor(location::isFinishing);
 
         click(profile.lineSex);
-        click(dialog(d -> d instanceof SexDialog).findViewById(R.id.text_woman));
+        click(shown(SexDialog.class).findViewById(R.id.text_woman));
         waitFor(() -> profile.textSex.getText().toString().equals("女"));
         click(profile.lineDate);
         pickDate(1988, Calendar.MAY, 6);
         waitFor(() -> profile.textDate.getText().toString().equals("1988-05-06"));
 
         click(profile.lineSubject);
-        Dialog subjects = dialog(d -> d instanceof SubjectDialog);
+        Dialog subjects = shown(SubjectDialog.class);
         RecyclerView grades = subjects.findViewById(R.id.recyclerView);
         waitFor(() -> grades.getAdapter() != null);
         click(item(subjects.findViewById(R.id.recyclerView1), 3));

@@ -15,9 +15,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.coollearning.R;
@@ -68,7 +66,7 @@ public class ProjectionTest extends AppTest {
     public void scanningTheScreenCodeOnTheJobTabLinksTheScreen() throws Exception {
         String token = signIn();
         ActivityController<MainActivity> main = tab(2);
-        FragmentJob job = find(main.get().getSupportFragmentManager(), FragmentJob.class);
+        FragmentJob job = fragment(main.get(), FragmentJob.class);
         View badge = job.getView().findViewById(R.id.loginStatus);
         scan(main.get(), row(job.getView().findViewById(R.id.recyclerView), 0), "{\"token\":\"" + SCREEN + "\"}");
         assertEquals(LaunchActivity.class.getName(), awaitStarted().getComponent().getClassName());
@@ -86,7 +84,7 @@ public class ProjectionTest extends AppTest {
     public void aScreenCodeTheServerRefusesShowsItsMessageAndLinksNothing() throws Exception {
         String token = signInWithContext("2", "数学", "5", "五年级");
         ActivityController<MainActivity> main = tab(0);
-        scan(main.get(), find(main.get().getSupportFragmentManager(), FragmentHome.class).getView().findViewById(R.id.saoma), "{\"token\":\"screen-xx-0000\"}");
+        scan(main.get(), fragment(main.get(), FragmentHome.class).getView().findViewById(R.id.saoma), "{\"token\":\"screen-xx-0000\"}");
         waitFor(() -> "无效的投屏二维码".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(nextStarted());
         assertEquals("0", link(token).get("loginStatus").getAsString());
@@ -119,15 +117,15 @@ public class ProjectionTest extends AppTest {
         call("/back/materialLibrary/collection", token, "id", "103");
         LaunchActivity.start();
         LaunchActivity launch = open(awaitStarted());
-        RecyclerView day = row(list(find(launch.getSupportFragmentManager(), LaunchKjFragment.class)), 0).findViewById(R.id.recyclerViewc);
+        RecyclerView day = row(list(fragment(launch, LaunchKjFragment.class)), 0).findViewById(R.id.recyclerViewc);
         confirm(row(day, 0));
         waitFor(() -> "502".equals(held(token, "id")));
         click(tab(launch, 1));
-        day = row(list(find(launch.getSupportFragmentManager(), LaunchScFragment.class)), 0).findViewById(R.id.recyclerViewc);
+        day = row(list(fragment(launch, LaunchScFragment.class)), 0).findViewById(R.id.recyclerViewc);
         confirm(row(day, 0));
         waitFor(() -> "103".equals(held(token, "id")));
         click(tab(launch, 4));
-        RecyclerView record = list(find(launch.getSupportFragmentManager(), FragmentLaunchCollection.class));
+        RecyclerView record = list(fragment(launch, FragmentLaunchCollection.class));
         assertEquals(Arrays.asList("积的近似数 板书设计", "多边形的面积 探究课"), texts(record, R.id.title));
         confirm(row(record, 0));
         Intent remote = awaitStarted();
@@ -142,7 +140,7 @@ public class ProjectionTest extends AppTest {
         LaunchActivity.start();
         LaunchActivity launch = open(awaitStarted());
         click(tab(launch, 3));
-        confirm(row(list(find(launch.getSupportFragmentManager(), ScTFScFragment.class)), 0));
+        confirm(row(list(fragment(launch, ScTFScFragment.class)), 0));
         TPControllerActivity remote = open(awaitStarted());
         TextView number = remote.findViewById(R.id.text_number);
         waitFor(() -> "1/6".equals(number.getText().toString()));
@@ -165,7 +163,7 @@ public class ProjectionTest extends AppTest {
         LaunchActivity.start();
         LaunchActivity launch = open(awaitStarted());
         click(tab(launch, 2));
-        confirm(row(list(find(launch.getSupportFragmentManager(), ScTFKjFragment.class)), 0));
+        confirm(row(list(fragment(launch, ScTFKjFragment.class)), 0));
         TPControllerActivity remote = open(awaitStarted());
         waitFor(() -> "1/5".equals(((TextView) remote.findViewById(R.id.text_number)).getText().toString()));
         assertEquals("小数乘法 单元复习", ((TextView) remote.findViewById(R.id.title)).getText().toString());
@@ -201,7 +199,7 @@ public class ProjectionTest extends AppTest {
         LaunchActivity.start();
         LaunchActivity launch = open(awaitStarted());
         click(tab(launch, 4));
-        confirm(row(list(find(launch.getSupportFragmentManager(), FragmentLaunchCollection.class)), 0));
+        confirm(row(list(fragment(launch, FragmentLaunchCollection.class)), 0));
         TPControllerActivity remote = open(awaitStarted());
         TextView number = remote.findViewById(R.id.text_number);
         waitFor(() -> "1/5".equals(number.getText().toString()));
@@ -276,40 +274,6 @@ public class ProjectionTest extends AppTest {
 
     private static View tab(FragmentActivity screen, int position) {
         return ((TabLayout) screen.findViewById(R.id.tabLayout)).getTabAt(position).view;
-    }
-
-    private static <F extends Fragment> F find(FragmentManager manager, Class<F> type) {
-        for (Fragment fragment : manager.getFragments()) {
-            if (type.isInstance(fragment)) {
-                return type.cast(fragment);
-            }
-            F inner = find(fragment.getChildFragmentManager(), type);
-            if (inner != null) {
-                return inner;
-            }
-        }
-        return null;
-    }
-
-    private static RecyclerView list(Fragment fragment) {
-        return fragment.getView().findViewById(R.id.recyclerView);
-    }
-
-    /** The list's row at the position once its data has arrived, laid out in a tall window. */
-    private static View row(RecyclerView list, int position) {
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 8000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static List<String> texts(RecyclerView list, int id) {
-        row(list, 0);
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            texts.add(((TextView) list.findViewHolderForAdapterPosition(i).itemView.findViewById(id)).getText().toString());
-        }
-        return texts;
     }
 
     /** A camera preview frame (NV21) showing the text as a QR code on white. */

@@ -2,10 +2,8 @@ package com.example.coollearning.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,7 +13,6 @@ import com.example.coollearning.R;
 import com.example.coollearning.bean.HomeSearchBean;
 import com.example.coollearning.bean.Subject;
 import com.example.coollearning.host.AppTest;
-import com.example.coollearning.utils.Utils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.ysxsoft.common_base.base.frame.list.ListManager;
@@ -26,7 +23,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -129,11 +125,7 @@ public class SearchTest extends AppTest {
 
     /** The server's first page for the word and type. */
     private static List<String> found(String token, String word, String type) throws IOException {
-        List<String> titles = new ArrayList<>();
-        for (JsonElement e : call("/api/index/search", token, "searchStr", word, "type", type, "pageNum", "1", "pageSize", "10").getAsJsonArray("data")) {
-            titles.add(e.getAsJsonObject().get("title").getAsString());
-        }
-        return titles;
+        return titles(call("/api/index/search", token, "searchStr", word, "type", type, "pageNum", "1", "pageSize", "10").getAsJsonArray("data"));
     }
 
     private static List<String> strings(JsonArray array) {
@@ -161,14 +153,5 @@ public class SearchTest extends AppTest {
             texts.add(text.getText().toString());
         }
         return texts;
-    }
-
-    /** Clicks once Utils' one-second guard against repeated clicks lets a click through. */
-    private static void guardedClick(View view) {
-        do {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        } while (Utils.isFastClick());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        click(view);
     }
 }

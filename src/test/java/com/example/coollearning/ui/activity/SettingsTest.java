@@ -22,9 +22,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-
 public class SettingsTest extends AppTest {
     @Test
     public void settingsClearTheCacheInstallTheNewVersionAndSignOut() throws Exception {
@@ -44,9 +41,7 @@ public class SettingsTest extends AppTest {
         Intent install = awaitStarted();
         assertEquals("application/vnd.android.package-archive", install.getType());
         File saved = new File(screen.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), url.substring(url.lastIndexOf('/') + 1));
-        try (okhttp3.Response apk = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
-            assertArrayEquals(apk.body().bytes(), Files.readAllBytes(saved.toPath()));
-        }
+        assertArrayEquals(get(url), Files.readAllBytes(saved.toPath()));
 
         click(screen.findViewById(R.id.edit_query));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.qd));

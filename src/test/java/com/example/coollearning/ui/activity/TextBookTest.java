@@ -10,7 +10,6 @@ import com.example.coollearning.R;
 import com.example.coollearning.bean.CoursewareContentBean;
 import com.example.coollearning.host.AppTest;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.ysxsoft.common_base.base.frame.list.ListManager;
 
 import org.junit.Test;
@@ -25,11 +24,8 @@ public class TextBookTest extends AppTest {
         String token = signInWithContext("2", "数学", "5", "五年级");
         TextBookActivity.start();
         TextBookActivity books = (TextBookActivity) follow(awaitStarted());
-        List<String> expected = new ArrayList<>();
-        for (JsonElement e : call("/api/index/search", token, "type", "3", "searchStr", "", "catalogueId", "", "subjectId", "2",
-                "gradeId", "5", "pageNum", "1", "pageSize", "10").getAsJsonArray("data")) {
-            expected.add(e.getAsJsonObject().get("title").getAsString());
-        }
+        List<String> expected = titles(call("/api/index/search", token, "type", "3", "searchStr", "", "catalogueId", "", "subjectId", "2",
+                "gradeId", "5", "pageNum", "1", "pageSize", "10").getAsJsonArray("data"));
         waitFor(() -> titles(books.manager).equals(expected));
         click(item(books.recyclerView, expected.indexOf("人教版五年级数学上册 第一单元")));
         Intent opened = awaitStarted();

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
-import android.os.Looper;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.example.coollearning.R;
 import com.example.coollearning.host.AppTest;
 import com.example.coollearning.ui.dialog.AddSuccessDialog;
-import com.example.coollearning.utils.Utils;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -25,7 +22,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.time.Duration;
 
 public class ViewMaterialTest extends AppTest {
     private static final String VIDEO = "101", PPT = "102", IMAGE = "103";
@@ -145,15 +141,6 @@ public class ViewMaterialTest extends AppTest {
         JsonArray videos = call("/api/index/search", token, "type", "0", "subjectId", "2", "gradeId", "5").getAsJsonArray("data");
         assertEquals(shown, videos.get(1).getAsJsonObject().get("title").getAsString());
         assertEquals(1, videos.get(1).getAsJsonObject().get("ifCollection").getAsInt());
-    }
-
-    /** Clicks once Utils' one-second guard against repeated clicks lets a click through. */
-    private static void guardedClick(View view) {
-        do {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        } while (Utils.isFastClick());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        click(view);
     }
 
     private static int icon(TextView view, int side) {

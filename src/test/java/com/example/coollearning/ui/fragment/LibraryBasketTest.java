@@ -4,10 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
-
-import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.coollearning.R;
 import com.example.coollearning.bean.HomeSearchBean;
@@ -16,7 +12,6 @@ import com.example.coollearning.host.AppTest;
 import com.example.coollearning.ui.activity.CoursewareTwoActivity;
 import com.example.coollearning.ui.activity.MainActivity;
 import com.example.coollearning.utils.SPUtils;
-import com.google.gson.JsonElement;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
@@ -110,18 +105,12 @@ public class LibraryBasketTest extends AppTest {
     private static void settleNetwork() {
         Dispatcher network = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
         do {
-            waitFor(() -> network.runningCallsCount() == 0 && network.queuedCallsCount() == 0);
+            awaitCalls();
         } while (network.runningCallsCount() > 0);
     }
 
     private static FragmentSck libraryTab() {
-        MainActivity main = launch(MainActivity.class, new Intent().putExtra("pos", 1));
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof FragmentSck) {
-                return (FragmentSck) f;
-            }
-        }
-        throw new AssertionError("no library tab");
+        return fragment(launch(MainActivity.class, new Intent().putExtra("pos", 1)), FragmentSck.class);
     }
 
     private static View add(FragmentSck sck, String title) {
@@ -130,12 +119,8 @@ public class LibraryBasketTest extends AppTest {
 
     /** The server's first page of the type in a section of 数学 五年级. */
     private static List<String> section(String token, String type, String section) throws IOException {
-        List<String> titles = new ArrayList<>();
-        for (JsonElement e : call("/api/index/search", token, "type", type, "searchStr", "", "catalogueId", section,
-                "subjectId", "2", "gradeId", "5", "pageNum", "1", "pageSize", "10").getAsJsonArray("data")) {
-            titles.add(e.getAsJsonObject().get("title").getAsString());
-        }
-        return titles;
+        return titles(call("/api/index/search", token, "type", type, "searchStr", "", "catalogueId", section,
+                "subjectId", "2", "gradeId", "5", "pageNum", "1", "pageSize", "10").getAsJsonArray("data"));
     }
 
     private static List<String> titles(FragmentSck sck) {
@@ -147,23 +132,14 @@ public class LibraryBasketTest extends AppTest {
     }
 
     private static List<String> basketTitles(FragmentSck sck) {
-        List<String> titles = new ArrayList<>();
-        RecyclerView list = sck.recyclerView4;
-        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
-            titles.add(((TextView) item(list, i).findViewById(R.id.title)).getText().toString());
-        }
-        return titles;
+        return titles(sck.recyclerView4);
     }
 
     private static List<String> serverBasket(String token) {
-        List<String> titles = new ArrayList<>();
         try {
-            for (JsonElement e : call("/api/tempMaterial/getList", token).getAsJsonArray("data")) {
-                titles.add(e.getAsJsonObject().get("title").getAsString());
-            }
+            return titles(call("/api/tempMaterial/getList", token).getAsJsonArray("data"));
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
-        return titles;
     }
 }

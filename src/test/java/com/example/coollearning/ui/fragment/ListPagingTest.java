@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.example.coollearning.bean.FragmentMyUploadBean;
@@ -47,7 +46,7 @@ public class ListPagingTest extends AppTest {
         waitFor(() -> titles(list).size() == 10);
 
         assertEquals(1, failingRequests(() -> scrollToEnd(uploads.recyclerView)));
-        waitForNetwork();
+        awaitCalls();
         assertEquals(10, titles(list).size());
         scrollToEnd(uploads.recyclerView);
         waitFor(() -> titles(list).size() == 11);
@@ -55,19 +54,13 @@ public class ListPagingTest extends AppTest {
         assertEquals(new HashSet<>(uploaded), new HashSet<>(titles(list)));
 
         scrollToEnd(uploads.recyclerView);
-        waitForNetwork();
+        awaitCalls();
         assertEquals(0, failingRequests(() -> scrollToEnd(uploads.recyclerView)));
         assertEquals(11, titles(list).size());
     }
 
     private static FragmentMyUpload myUploads() {
-        MaterialActivity screen = launch(MaterialActivity.class, new Intent().putExtra("pos", 0));
-        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-            if (f instanceof FragmentMyUpload) {
-                return (FragmentMyUpload) f;
-            }
-        }
-        throw new AssertionError("no my-uploads list");
+        return fragment(launch(MaterialActivity.class, new Intent().putExtra("pos", 0)), FragmentMyUpload.class);
     }
 
     private static List<String> titles(BaseQuickAdapter<FragmentMyUploadBean.DataBean, ?> list) {
@@ -84,11 +77,6 @@ public class ListPagingTest extends AppTest {
     private static void scrollToEnd(RecyclerView list) {
         list.smoothScrollBy(0, 100000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-    }
-
-    private static void waitForNetwork() {
-        Dispatcher dispatcher = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
-        waitFor(() -> dispatcher.runningCallsCount() == 0 && dispatcher.queuedCallsCount() == 0);
     }
 
     /** Runs the action while the app's HTTP client holds back its calls, then cancels them so that they fail; answers how many the action made. */
