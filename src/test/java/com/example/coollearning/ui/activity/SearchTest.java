@@ -98,6 +98,7 @@ public class SearchTest extends AppTest {
         search.editQuery.setText("");
         assertEquals(View.VISIBLE, search.line1.getVisibility());
         waitFor(() -> texts(search.recyclerView1).equals(List.of("白鹭", "小数")));
+        awaitCalls();
 
         click(search.delete);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.qd));
