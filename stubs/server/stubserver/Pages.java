@@ -1,4 +1,4 @@
-// Part of the replacement server: renders an uploaded PDF (PDFBox) or PPTX/PPT slide show (Apache POI) into one PNG picture per page, in order.
+// Part of the replacement server: renders an uploaded PDF (PDFBox) or PPT slide show (Apache POI) into one PNG picture per page, in order.
 package stubserver;
 
 import org.apache.pdfbox.Loader;

@@ -33,16 +33,22 @@ import com.google.gson.JsonObject;
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
 import org.apache.poi.hslf.usermodel.HSLFSlideShow;
+import org.apache.poi.hslf.usermodel.HSLFTextBox;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.Rectangle;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -81,8 +87,11 @@ public class MyMaterialsTest extends AppTest {
         String token = signInWithContext("2", "数学", "5", "五年级");
         File ppt = File.createTempFile("slides", ".ppt"), pdf = File.createTempFile("handout", ".pdf");
         try (HSLFSlideShow show = new HSLFSlideShow(); java.io.OutputStream out = Files.newOutputStream(ppt.toPath())) {
-            show.createSlide();
-            show.createSlide();
+            for (int i = 1; i <= 2; i++) {
+                HSLFTextBox box = show.createSlide().createTextBox();
+                box.setText("Page " + i);
+                box.setAnchor(new Rectangle(20, 20, 600, 60));
+            }
             show.write(out);
         }
         try (PDDocument doc = new PDDocument()) {
@@ -97,7 +106,20 @@ public class MyMaterialsTest extends AppTest {
         List<Integer> pages = new ArrayList<>();
         for (JsonElement upload : myUploads(token)) {
             String[] urls = upload.getAsJsonObject().get("videoUrl").getAsString().split(",");
-            for (String url : urls) assertEquals("\u0089PNG", new String(get(url), 0, 4, java.nio.charset.StandardCharsets.ISO_8859_1));
+            for (String url : urls) {
+                byte[] png = get(url);
+                assertEquals("\u0089PNG", new String(png, 0, 4, java.nio.charset.StandardCharsets.ISO_8859_1));
+                if (urls.length == 2) {
+                    // 幻灯片左上角的文字应留在页面左半边，倒转的文字会落到右半边
+                    BufferedImage page = ImageIO.read(new ByteArrayInputStream(png));
+                    int left = 0, right = 0;
+                    for (int x = 0; x < page.getWidth(); x++)
+                        for (int y = 0; y < page.getHeight(); y++)
+                            if ((page.getRGB(x, y) & 0xff) < 128) { if (x < page.getWidth() / 2) left++; else right++; }
+                    assertTrue(left > 0);
+                    assertEquals(0, right);
+                }
+            }
             pages.add(urls.length);
         }
         Collections.sort(pages);
