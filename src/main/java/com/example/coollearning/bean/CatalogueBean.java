@@ -18,8 +18,13 @@ public class CatalogueBean {
     }
 
     public static class DataBean {
+        private String id;
         private String name;
         private List<ChildListBean> childList;
+
+        public String getId() {
+            return id;
+        }
 
         public String getName() {
             return name;
@@ -33,6 +38,7 @@ public class CatalogueBean {
             private String id;
             private String name;
             private String title;
+            private String parentId;
 
             public String getId() {
                 return id;
@@ -44,6 +50,10 @@ public class CatalogueBean {
 
             public String getTitle() {
                 return title;
+            }
+
+            public String getParentId() {
+                return parentId;
             }
         }
     }

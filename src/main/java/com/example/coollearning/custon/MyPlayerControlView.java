@@ -18,28 +18,22 @@ public class MyPlayerControlView extends PlayerControlView {
 
     public MyPlayerControlView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        View back = findViewById(R.id.player_back);
-        if (back != null) {
-            back.setOnClickListener(new OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (customEventListener != null) {
-                        customEventListener.onBackClick();
-                    }
+        findViewById(R.id.player_back).setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (customEventListener != null) {
+                    customEventListener.onBackClick();
                 }
-            });
-        }
-        View broadcast = findViewById(R.id.player_broadcast);
-        if (broadcast != null) {
-            broadcast.setOnClickListener(new OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (customEventListener != null) {
-                        customEventListener.onBroadCastClick();
-                    }
+            }
+        });
+        findViewById(R.id.player_broadcast).setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (customEventListener != null) {
+                    customEventListener.onBroadCastClick();
                 }
-            });
-        }
+            }
+        });
     }
 
     public void setCustomEventListener(CustomEventListener listener) {

@@ -3,8 +3,6 @@ package com.example.coollearning.tool;
 import android.content.Context;
 import android.os.Environment;
 
-import com.example.coollearning.utils.FileUtils;
-
 import java.io.File;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -30,13 +28,16 @@ public class CleanDataUtils {
     }
 
     //删除目录下的内容, 目录本身保留
-    private static void deleteDir(File dir) {
+    public static void deleteDir(File dir) {
         File[] files = dir == null ? null : dir.listFiles();
         if (files == null) {
             return;
         }
         for (File file : files) {
-            FileUtils.delete(file.getPath());
+            if (file.isDirectory()) {
+                deleteDir(file);
+            }
+            file.delete();
         }
     }
 

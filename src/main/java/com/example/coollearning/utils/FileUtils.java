@@ -3,6 +3,8 @@ package com.example.coollearning.utils;
 import android.os.SystemClock;
 import android.view.View;
 
+import com.example.coollearning.tool.CleanDataUtils;
+
 import java.io.File;
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -20,18 +22,8 @@ public class FileUtils {
         if (path == null || path.isEmpty()) {
             return;
         }
-        deleteFile(new File(path));
-    }
-
-    private static void deleteFile(File file) {
-        if (file.isDirectory()) {
-            File[] children = file.listFiles();
-            if (children != null) {
-                for (File child : children) {
-                    deleteFile(child);
-                }
-            }
-        }
+        File file = new File(path);
+        CleanDataUtils.deleteDir(file);
         file.delete();
     }
 

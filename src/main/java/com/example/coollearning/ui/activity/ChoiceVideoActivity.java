@@ -67,11 +67,9 @@ public class ChoiceVideoActivity extends BaseActivity {
         StopChoiceDialog.show(this, null).setListener(new StopChoiceDialog.OnDialogClickListener() {
             @Override
             public void onPositiveClick(String type) {
-                if (!type.equals("")) {
-                    videoView.stopPlayback();
-                    FileUtils.delete(path);
-                    backToActivity();
-                }
+                videoView.stopPlayback();
+                FileUtils.delete(path);
+                backToActivity();
             }
         });
     }

@@ -15,6 +15,5 @@ public class CoursewareTwoActivity$$ARouter$$Autowired implements ISyringe {
     CoursewareTwoActivity substitute = (CoursewareTwoActivity)target;
     substitute.anInt = (ArrayList<com.example.coollearning.bean.Subject>)substitute.getIntent().getSerializableExtra("anInt");
     substitute.foreignId = substitute.getIntent().getStringExtra("foreignId");
-    substitute.draftsId = substitute.getIntent().getIntExtra("draftsId", substitute.draftsId);
   }
 }

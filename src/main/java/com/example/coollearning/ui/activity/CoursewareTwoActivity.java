@@ -164,7 +164,6 @@ public class CoursewareTwoActivity extends BaseActivity {
     @Autowired
     String foreignId;
     private MainLinearManager manager;
-    @Autowired
     int draftsId;
     private ItemTouchHelper mItemTouchHelper;
     private MyAdapterTwo myAdapter;

@@ -51,7 +51,6 @@ public class DraftsActivity extends BaseActivity implements IListAdapter<DraftsB
     public static void start(int pos) {
         ARouter.getInstance()
                 .build(ARouterPath.getDraftsActivity())
-                .withInt("pos", pos)
                 .navigation();
     }
 

@@ -11,7 +11,6 @@ public class ExperimentDetailsActivity$$ARouter$$Autowired implements ISyringe {
   public void inject(Object target) {
     serializationService = ARouter.getInstance().navigation(SerializationService.class);
     ExperimentDetailsActivity substitute = (ExperimentDetailsActivity)target;
-    substitute.name = substitute.getIntent().getStringExtra("name");
     substitute.url = substitute.getIntent().getStringExtra("url");
     substitute.id = substitute.getIntent().getStringExtra("id");
     substitute.number = substitute.getIntent().getStringExtra("number");

@@ -41,7 +41,6 @@ public class ExperimentDetailsActivity extends BaseActivity {
     ImageView play;
     @BindView(R.id.text4)
     TextView text4;
-    @Autowired
     String name;        //标题
     @Autowired
     String url;         //视频链接

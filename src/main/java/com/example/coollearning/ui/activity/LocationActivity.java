@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -41,8 +40,6 @@ public class LocationActivity extends BaseActivity {
     EditText editArea;
     @BindView(R.id.edit_school)
     EditText editSchool;
-    @BindView(R.id.text_login)
-    TextView textLogin;
     @Autowired
     String address;
     @Autowired

@@ -2,7 +2,6 @@ package com.example.coollearning.ui.activity;
 
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -29,8 +28,7 @@ public class LocationActivity_ViewBinding implements Unbinder {
     target.editCity = Utils.findRequiredViewAsType(source, R.id.edit_city, "field 'editCity'", EditText.class);
     target.editArea = Utils.findRequiredViewAsType(source, R.id.edit_area, "field 'editArea'", EditText.class);
     target.editSchool = Utils.findRequiredViewAsType(source, R.id.edit_school, "field 'editSchool'", EditText.class);
-    view = Utils.findRequiredView(source, R.id.text_login, "field 'textLogin' and method 'onViewClicked'");
-    target.textLogin = Utils.castView(view, R.id.text_login, "field 'textLogin'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.text_login, "method 'onViewClicked'");
     textLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,7 +56,6 @@ public class LocationActivity_ViewBinding implements Unbinder {
     target.editCity = null;
     target.editArea = null;
     target.editSchool = null;
-    target.textLogin = null;
 
     textLoginView.setOnClickListener(null);
     textLoginView = null;

@@ -17,7 +17,6 @@ import com.example.coollearning.R;
 import com.example.coollearning.application.ARouterPath;
 import com.example.coollearning.bean.LoginBean;
 import com.example.coollearning.utils.DatePhotoUtils;
-import com.example.coollearning.utils.SPUtils;
 import com.ysxsoft.common_base.base.BaseActivity;
 import com.ysxsoft.common_base.utils.JsonUtils;
 import com.ysxsoft.common_base.utils.ToastUtils;
@@ -151,7 +150,6 @@ public class LoginPhoneActivity extends BaseActivity {
                 hideLoadingDialog();
                 LoginBean bean = JsonUtils.parseObject(response, LoginBean.class);
                 if (bean.getCode() == 0) {
-                    SPUtils.put(LoginPhoneActivity.this, "check", "1");
                     LoginActivity.saveUser(LoginPhoneActivity.this, bean.getData());
                     LoginActivity.enter(LoginPhoneActivity.this, bean.getData());
                 } else {

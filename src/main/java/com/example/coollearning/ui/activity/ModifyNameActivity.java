@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -35,8 +34,6 @@ public class ModifyNameActivity extends BaseActivity {
 
     @BindView(R.id.edit1)
     EditText edit1;
-    @BindView(R.id.text_login)
-    TextView textLogin;
     @Autowired
     String title;
 

@@ -2,7 +2,6 @@ package com.example.coollearning.ui.activity;
 
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -26,8 +25,7 @@ public class ModifyNameActivity_ViewBinding implements Unbinder {
 
     View view;
     target.edit1 = Utils.findRequiredViewAsType(source, R.id.edit1, "field 'edit1'", EditText.class);
-    view = Utils.findRequiredView(source, R.id.text_login, "field 'textLogin' and method 'onViewClicked'");
-    target.textLogin = Utils.castView(view, R.id.text_login, "field 'textLogin'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.text_login, "method 'onViewClicked'");
     textLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -52,7 +50,6 @@ public class ModifyNameActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.edit1 = null;
-    target.textLogin = null;
 
     textLoginView.setOnClickListener(null);
     textLoginView = null;

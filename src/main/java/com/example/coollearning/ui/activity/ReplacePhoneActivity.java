@@ -13,7 +13,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.example.coollearning.R;
 import com.example.coollearning.application.ARouterPath;
@@ -52,7 +51,6 @@ public class ReplacePhoneActivity extends BaseActivity {
     @BindView(R.id.edit_query)
     TextView editQuery;
     CountDownTimer timer;
-    @Autowired
     String oldPhone;
     @Override
     public void doWork() {

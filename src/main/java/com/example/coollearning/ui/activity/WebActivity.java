@@ -15,7 +15,6 @@ import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.example.coollearning.R;
-import com.example.coollearning.application.ARouterPath;
 import com.ysxsoft.common_base.base.BaseActivity;
 
 /*
@@ -30,10 +29,6 @@ public class WebActivity extends BaseActivity {
     WebView webview;
     @Autowired
     String url;
-
-    public static void start(String url) {
-        ARouter.getInstance().build(ARouterPath.getWebActivity()).withString("url", url).navigation();
-    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -61,12 +61,6 @@ public class DouYinLayoutManager extends LinearLayoutManager implements Recycler
     }
 
     @Override
-    public int scrollHorizontallyBy(int dx, RecyclerView.Recycler recycler, RecyclerView.State state) {
-        drift = dx;
-        return super.scrollHorizontallyBy(dx, recycler, state);
-    }
-
-    @Override
     public void onChildViewAttachedToWindow(@NonNull View view) {
         // 首次显示：只有一页时即为选中页
         if (selectedPosition == RecyclerView.NO_POSITION && getChildCount() == 1) {

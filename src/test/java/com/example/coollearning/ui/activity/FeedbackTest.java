@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.webkit.WebView;
 import android.widget.EditText;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.example.coollearning.R;
+import com.example.coollearning.application.ARouterPath;
 import com.example.coollearning.host.AppTest;
 import com.google.gson.JsonObject;
 
@@ -37,7 +39,7 @@ public class FeedbackTest extends AppTest {
     @Test
     public void aWebPageShowsItsAddressAndBackCloses() throws Exception {
         String url = SERVER + "/files/help.html";
-        WebActivity.start(url);
+        ARouter.getInstance().build(ARouterPath.getWebActivity()).withString("url", url).navigation();
         WebActivity screen = (WebActivity) follow(awaitStarted());
         assertEquals(url, shadowOf((WebView) screen.findViewById(R.id.webview)).getLastLoadedUrl());
         click(screen.findViewById(R.id.back));

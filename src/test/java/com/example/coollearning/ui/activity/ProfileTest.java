@@ -55,7 +55,7 @@ public class ProfileTest extends AppTest {
         assertEquals(name, rename.getStringExtra("title"));
         ModifyNameActivity modify = (ModifyNameActivity) follow(rename);
         modify.edit1.setText("张老师");
-        click(modify.textLogin);
+        click(modify.findViewById(R.id.text_login));
         waitFor(modify::isFinishing);
 
         click(profile.lineAutograph);
@@ -70,7 +70,7 @@ public class ProfileTest extends AppTest {
         location.editCity.setText("杭州市");
         location.editArea.setText("西湖区");
         location.editSchool.setText("学军小学");
-        click(location.textLogin);
+        click(location.findViewById(R.id.text_login));
         waitFor(location::isFinishing);
 
         click(profile.lineSex);
@@ -120,7 +120,7 @@ public class ProfileTest extends AppTest {
         ModifyNameActivity modify = launch(ModifyNameActivity.class, new Intent().putExtra("title", name));
         assertEquals(name, modify.edit1.getText().toString());
         modify.edit1.setText("  ");
-        click(modify.textLogin);
+        click(modify.findViewById(R.id.text_login));
         assertEquals("昵称不能为空", ShadowToast.getTextOfLatestToast());
         assertFalse(modify.isFinishing());
         assertEquals(name, info(token).get("name").getAsString());

@@ -1,16 +1,10 @@
 package com.ysxsoft.common_base.base.frame.list;
 
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-import androidx.annotation.NonNull;
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleEventObserver;
-import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -96,19 +90,6 @@ public class ListManager<T> {
             });
             multipleStatusView.showLoading();
         }
-        final AppCompatActivity activity = findActivity(context);
-        if (activity != null) {
-            owner.attachActivity(activity);
-            activity.getLifecycle().addObserver(new LifecycleEventObserver() {
-                @Override
-                public void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event) {
-                    if (event == Lifecycle.Event.ON_DESTROY) {
-                        activity.getLifecycle().removeObserver(this);
-                        owner.dettachActivity();
-                    }
-                }
-            });
-        }
     }
 
     public BaseQuickAdapter<T, BaseViewHolder> getAdapter() {
@@ -186,15 +167,5 @@ public class ListManager<T> {
 
     private static int idOf(Context context, String name) {
         return context.getResources().getIdentifier(name, "id", context.getPackageName());
-    }
-
-    private static AppCompatActivity findActivity(Context context) {
-        while (context instanceof ContextWrapper) {
-            if (context instanceof AppCompatActivity) {
-                return (AppCompatActivity) context;
-            }
-            context = ((ContextWrapper) context).getBaseContext();
-        }
-        return null;
     }
 }
