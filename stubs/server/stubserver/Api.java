@@ -106,16 +106,14 @@ class Api {
         String cover = st.coverOf(x);
         List<String> urls = x.urls();
         String video = x.videoUrl.isEmpty() ? cover : x.videoUrl;
-        User a = st.users.get(x.ownerId);
         return m("id", x.id, "title", x.title, "type", type, "fileType", fileType(x.kind), "coverUrl", cover,
                 "videoUrl", video, "videoLink", video, "lc", x.video() && !urls.isEmpty() ? urls.get(0) : null,
                 "collectionNum", String.valueOf(x.collectNum()), "likeNum", String.valueOf(x.likeNum()),
                 "ifCollection", x.collects.containsKey(u.id) ? 1 : 0, "ifLike", x.likes.contains(u.id) ? 1 : 0,
-                "ifTempMaterial", st.inBasket(u, x.id) ? 1 : 0, "status", x.status, "isOpen", x.isOpen, "reason", x.reason,
-                "screenType", x.screenType, "subjectId", x.subjectId, "gradeId", x.gradeId, "catalogueId", x.catalogueId,
+                "ifTempMaterial", st.inBasket(u, x.id) ? 1 : 0, "status", x.status, "isOpen", x.isOpen,
+                "screenType", x.screenType, "subjectId", x.subjectId, "gradeId", x.gradeId,
                 "catalogueChildId", x.catalogueId, "keywords", x.keywords, "totalContentPage", Math.max(1, urls.size()),
-                "createTime", Store.fmt(x.createTime), "authorId", x.ownerId, "authorName", a == null ? "" : a.name,
-                "avatar", a == null ? "" : a.avatar, "url", urls.isEmpty() ? "" : urls.get(0));
+                "url", urls.isEmpty() ? "" : urls.get(0));
     }
 
     Map<String, Object> item(Item i, User u) {
@@ -124,9 +122,7 @@ class Api {
         Material src = st.materials.get(i.materialId);
         if (src != null) {
             o.put("collectionNum", String.valueOf(src.collectNum()));
-            o.put("likeNum", String.valueOf(src.likeNum()));
             o.put("ifCollection", src.collects.containsKey(u.id) ? 1 : 0);
-            o.put("ifLike", src.likes.contains(u.id) ? 1 : 0);
             o.put("ifTempMaterial", st.inBasket(u, src.id) ? 1 : 0);
         }
         return o;
@@ -135,29 +131,27 @@ class Api {
     Map<String, Object> crs(Course c, User u) {
         String cover = st.coverOf(c);
         String first = c.items.isEmpty() ? cover : c.items.get(0).url;
-        User a = st.users.get(c.ownerId);
         List<Object> items = new ArrayList<>();
         for (Item i : c.items) items.add(item(i, u));
         return m("id", c.id, "title", c.title, "courseTitle", c.title, "type", 1, "coverUrl", cover, "videoUrl", first,
                 "videoLink", first, "collectionNum", String.valueOf(c.collectNum()), "likeNum", String.valueOf(c.likeNum()),
                 "ifCollection", c.collects.containsKey(u.id) ? 1 : 0, "ifLike", c.likes.contains(u.id) ? 1 : 0,
-                "ifTempMaterial", st.inBasket(u, c.id) ? 1 : 0, "isOpen", c.isOpen, "status", c.status, "reason", c.reason,
+                "ifTempMaterial", st.inBasket(u, c.id) ? 1 : 0, "isOpen", c.isOpen, "status", c.status,
                 "keywords", c.keywords, "subjectId", c.subjectId, "gradeId", c.gradeId, "catalogueId", c.catalogueId,
-                "totalContentPage", c.items.size(), "createTime", Store.fmt(c.createTime), "authorId", c.ownerId,
-                "authorName", a == null ? "" : a.name, "avatar", a == null ? "" : a.avatar, "materialList", items);
+                "totalContentPage", c.items.size(), "materialList", items);
     }
 
     Map<String, Object> info(User u) {
-        return m("id", u.id, "phone", u.phone, "name", u.name, "avatar", u.avatar, "gradeId", u.gradeId,
+        return m("phone", u.phone, "name", u.name, "avatar", u.avatar, "gradeId", u.gradeId,
                 "gradeName", st.gradeName(u.gradeId), "subjectIds", Store.blank(u.subjectIds) ? null : u.subjectIds,
                 "subjectNames", st.subjectNames(u.subjectIds), "sex", u.sex, "birth", u.birth, "autograph", u.autograph,
-                "province", Store.blank(u.province) ? null : u.province, "city", u.city, "area", u.area, "school", u.school, "wxBound", u.wxId != null);
+                "province", Store.blank(u.province) ? null : u.province, "city", u.city, "area", u.area, "school", u.school);
     }
 
     Map<String, Object> login(User u) {
         String token = st.token();
         st.tokens.put(token, u.id);
-        return m("token", token, "id", u.id, "phone", u.phone, "gradeId", u.gradeId, "gradeName", st.gradeName(u.gradeId),
+        return m("token", token, "phone", u.phone, "gradeId", u.gradeId, "gradeName", st.gradeName(u.gradeId),
                 "subjectId", Store.blank(u.subjectIds) ? null : u.subjectIds, "subjectName", st.subjectNames(u.subjectIds),
                 "name", u.name, "avatar", u.avatar);
     }
@@ -231,12 +225,17 @@ class Api {
         return new Reply(on ? "点赞成功" : "已取消点赞", null);
     }
 
+    Reply toBasket(User u, List<Item> items, String foreignId) {
+        st.addToBasket(u, items, foreignId);
+        return new Reply("已加入素材包", null);
+    }
+
     Object launch(Req r, Content c) {
         User u = r.user;
         String type = c instanceof Course ? "1" : "0";
         String cover = c instanceof Course ? st.coverOf((Course) c) : st.coverOf((Material) c);
         long now = System.currentTimeMillis();
-        u.launches.add(0, m("id", c.id, "title", c.title, "cover", cover, "type", type, "time", now));
+        u.launches.add(0, m("id", c.id, "title", c.title, "cover", cover, "time", now));
         u.current = m("id", c.id, "type", type, "title", c.title, "coverUrl", cover, "page", "1");
         return new Reply(u.screen == null ? "已记录，连接大屏后即可投放" : "投放成功", null);
     }
@@ -266,7 +265,6 @@ class Api {
         if ("2".equals(c.status)) throw new Fail("已审核通过");
         c.status = "1";
         c.auditAt = System.currentTimeMillis();
-        c.reason = "";
     }
 
     String store(Req r, Part p) {
@@ -290,8 +288,7 @@ class Api {
 
     Map<String, Object> versionOf(String type) {
         JsonObject v = st.seed.getAsJsonObject("appVersion").getAsJsonObject(type);
-        if (v == null) throw new Fail("未知的平台类型");
-        return m("type", type, "code", Store.s(v, "code"), "url", Store.s(v, "url"), "content", Store.s(v, "content"));
+        return m("code", Store.s(v, "code"), "url", Store.s(v, "url"));
     }
 
     Map<String, Object> agreement(String key) {
@@ -368,7 +365,7 @@ class Api {
             if (r.params.containsKey("city")) u.city = r.p("city");
             if (r.params.containsKey("area")) u.area = r.p("area");
             if (r.params.containsKey("school")) u.school = r.p("school");
-            return new Reply("修改成功", info(u));
+            return new Reply("修改成功", null);
         });
         on("/api/user/bindPhone", r -> {
             String phone = r.need("phone");
@@ -383,7 +380,7 @@ class Api {
             }
             u.phone = phone;
             st.verified.remove(phone);
-            return new Reply("绑定成功", info(u));
+            return new Reply("绑定成功", null);
         });
         on("/api/user/changePhone", r -> {
             String phone = r.need("newPhone");
@@ -392,14 +389,13 @@ class Api {
             if (other != null && other != r.user) throw new Fail("该手机号已被其他账号使用");
             r.user.phone = phone;
             st.verified.remove(phone);
-            return new Reply("手机号已更换", info(r.user));
+            return new Reply("手机号已更换", null);
         });
         on("/api/user/scanQrCode", r -> {
             String token = r.need("token");
             for (JsonElement s : st.seed.getAsJsonArray("screens")) if (token.equals(Store.s(s, "token"))) {
                 r.user.screen = token;
-                r.user.screenName = Store.s(s, "name");
-                return new Reply("已连接" + r.user.screenName, m("screenToken", token, "screenName", r.user.screenName, "loginStatus", "1"));
+                return new Reply("已连接" + Store.s(s, "name"), null);
             }
             throw new Fail("无效的投屏二维码");
         });
@@ -407,32 +403,27 @@ class Api {
             JsonObject a;
             try { a = JsonParser.parseString(r.need("action")).getAsJsonObject(); } catch (RuntimeException e) { throw new Fail("指令格式错误"); }
             User u = r.user;
-            Map<String, Object> action = m("actionType", Store.s(a, "actionType"), "loginStatus", Store.s(a, "loginStatus"),
-                    "msgID", Store.s(a, "msgID"), "detail", a.has("detail") ? a.get("detail") : null, "time", Store.fmt(System.currentTimeMillis()));
-            u.lastAction = action;
-            if ("0".equals(Store.s(a, "loginStatus"))) { u.screen = null; u.screenName = null; u.current = null; }
+            if ("0".equals(Store.s(a, "loginStatus"))) { u.screen = null; u.current = null; }
             else if (u.screen != null && a.has("detail") && a.get("detail").isJsonObject() && !Store.blank(Store.s(a.get("detail"), "id"))) {
                 JsonObject d = a.getAsJsonObject("detail");
                 u.current = m("id", Store.s(d, "id"), "type", Store.s(d, "type"), "page", Store.s(d, "page"), "coverUrl", Store.s(d, "coverUrl"));
             }
-            return new Reply("指令已发送", m("msgID", action.get("msgID")));
+            return new Reply("指令已发送", null);
         });
-        on("/api/link/receiveAction", r -> m("loginStatus", r.user.screen == null ? "0" : "1", "screenToken", r.user.screen,
-                "screenName", r.user.screenName, "lastAction", r.user.lastAction, "current", r.user.current));
+        on("/api/link/receiveAction", r -> m("loginStatus", r.user.screen == null ? "0" : "1", "current", r.user.current));
         on("/api/history/getList", r -> {
             long begin = Store.time(r.need("beginTime")), end = Store.time(r.need("endTime"));
             List<Object> l = new ArrayList<>();
             for (Map<String, Object> h : r.user.launches) {
                 long t = (Long) h.get("time");
                 if (t < begin || t > end) continue;
-                l.add(m("id", h.get("id"), "title", h.get("title"), "cover", h.get("cover"), "type", h.get("type"), "createTime", Store.fmt(t)));
+                l.add(m("id", h.get("id"), "title", h.get("title"), "cover", h.get("cover"), "createTime", Store.fmt(t)));
             }
             return page(l, r);
         });
         on("/api/file/upload", r -> {
             if (r.files.isEmpty()) throw new Fail("请选择文件");
-            Part p = r.files.get(0);
-            return m("path", store(r, p), "name", p.filename, "size", p.data.length);
+            return m("path", store(r, r.files.get(0)));
         });
         on("/api/file/uploadPPT", r -> {
             if (r.files.isEmpty()) throw new Fail("请选择文件");
@@ -489,7 +480,7 @@ class Api {
                     List<Object> kids = new ArrayList<>();
                     for (JsonElement s : c.getAsJsonObject().getAsJsonArray("sections"))
                         kids.add(m("id", Store.s(s, "id"), "name", Store.s(s, "name"), "title", Store.s(s, "title"), "parentId", Store.s(c, "id")));
-                    out.add(m("id", Store.s(c, "id"), "name", Store.s(c, "name"), "parentId", "0", "childList", kids));
+                    out.add(m("id", Store.s(c, "id"), "name", Store.s(c, "name"), "childList", kids));
                 }
             }
             return out;
@@ -497,11 +488,11 @@ class Api {
         on("/api/index/info", r -> {
             User u = r.user;
             List<Object> banners = new ArrayList<>();
-            for (JsonElement e : st.seed.getAsJsonArray("banners")) banners.add(m("id", Store.s(e, "id"), "url", Store.s(e, "url"), "title", Store.s(e, "title")));
+            for (JsonElement e : st.seed.getAsJsonArray("banners")) banners.add(m("url", Store.s(e, "url")));
             List<Object> mats = new ArrayList<>(), cl = new ArrayList<>();
             for (Material x : hottest(library())) if (inScope(x, r) && mats.size() < 6) mats.add(mat(x, u, ltype(x.kind)));
             for (Course c : hottest(publicCourses())) if (inScope(c, r) && cl.size() < 6) cl.add(crs(c, u));
-            return m("bannerList", banners, "hotMaterialLibraryList", m("list", mats, "total", mats.size()), "hotCourseList", m("list", cl, "total", cl.size()));
+            return m("bannerList", banners, "hotMaterialLibraryList", m("list", mats), "hotCourseList", m("list", cl));
         });
         on("/api/index/search", r -> {
             User u = r.user;
@@ -590,7 +581,7 @@ class Api {
         on("/api/course/launch", r -> launch(r, st.course(r.need("id"))));
         on("/api/course/getAuthor", r -> {
             User a = st.users.get(st.content(r.need("id")).ownerId);
-            return m("id", a.id, "name", a.name, "avatar", a.avatar, "school", a.school, "autograph", a.autograph);
+            return m("name", a.name, "avatar", a.avatar, "school", a.school);
         });
     }
 
@@ -603,27 +594,27 @@ class Api {
         on("/api/tempMaterial/addByMaterialList", r -> {
             Material x = st.material(r.need("id"));
             if (!st.visible(x, r.user)) throw new Fail("素材未公开");
-            return new Reply("已加入素材包", m("count", st.addToBasket(r.user, st.itemsOf(x, 0), null)));
+            return toBasket(r.user, st.itemsOf(x, 0), null);
         });
         on("/api/tempMaterial/addByCourseList", r -> {
             String id = r.need("id");
-            for (Draft d : r.user.drafts) if (d.id.equals(id)) return new Reply("已加入素材包", m("count", st.addToBasket(r.user, d.items, id)));
+            for (Draft d : r.user.drafts) if (d.id.equals(id)) return toBasket(r.user, d.items, id);
             Content c = st.content(id);
             if (!st.visible(c, r.user)) throw new Fail("内容未公开");
             List<Item> items = c instanceof Course ? ((Course) c).items : st.itemsOf((Material) c, 0);
-            return new Reply("已加入素材包", m("count", st.addToBasket(r.user, items, c instanceof Course ? id : null)));
+            return toBasket(r.user, items, c instanceof Course ? id : null);
         });
         on("/api/tempMaterial/addByDetailsOfMaterial", r -> {
             Material x = st.material(r.need("id"));
             if (!st.visible(x, r.user)) throw new Fail("素材未公开");
-            return new Reply("已加入素材包", m("count", st.addToBasket(r.user, st.itemsOf(x, Math.max(1, r.num("index", 1))), null)));
+            return toBasket(r.user, st.itemsOf(x, Math.max(1, r.num("index", 1))), null);
         });
         on("/api/tempMaterial/addByDetailsOfCourse", r -> {
             Course c = st.course(r.need("id"));
             if (!st.visible(c, r.user)) throw new Fail("课件未公开");
             int index = Math.max(1, r.num("index", 1));
             if (index > c.items.size()) throw new Fail("课件中没有第" + index + "个素材");
-            return new Reply("已加入素材包", m("count", st.addToBasket(r.user, Collections.singletonList(c.items.get(index - 1)), c.id)));
+            return toBasket(r.user, Collections.singletonList(c.items.get(index - 1)), c.id);
         });
         on("/api/tempMaterial/deleteOne", r -> {
             String id = r.need("id");
@@ -663,8 +654,8 @@ class Api {
             }
             d.items = items;
             d.time = System.currentTimeMillis();
-            d.title = r.opt("title").isEmpty() ? "未命名草稿 " + Store.fmt(d.time).substring(5, 16) : r.opt("title");
-            return new Reply("已存入草稿箱", m("id", d.id));
+            d.title = "未命名草稿 " + Store.fmt(d.time).substring(5, 16);
+            return new Reply("已存入草稿箱", null);
         });
         on("/api/drafts/getList", r -> {
             List<Draft> l = new ArrayList<>(r.user.drafts);
@@ -673,10 +664,7 @@ class Api {
             for (Draft d : page(l, r)) {
                 List<Object> items = new ArrayList<>();
                 for (Item i : d.items) items.add(item(i, r.user));
-                Item first = d.items.isEmpty() ? null : d.items.get(0);
-                rows.add(m("id", d.id, "title", d.title, "coverUrl", first == null ? "" : first.cover,
-                        "videoUrl", first == null ? "" : first.url, "type", first == null || first.contentType.equals("1") ? 1 : 0,
-                        "totalContentPage", d.items.size(), "createTime", Store.fmt(d.time), "materialList", items));
+                rows.add(m("id", d.id, "title", d.title, "createTime", Store.fmt(d.time), "materialList", items));
             }
             return rows;
         });
@@ -711,11 +699,7 @@ class Api {
             setScope(c, r, "subjectId", "gradeId");
             if (!r.opt("materialIds").isEmpty()) {
                 List<Item> items = new ArrayList<>();
-                for (String id : Store.split(r.opt("materialIds"))) {
-                    boolean kept = false;
-                    for (Item i : c.items) if (!kept && (i.id.equals(id) || id.equals(i.materialId)) && !items.contains(i)) { items.add(i); kept = true; }
-                    if (!kept) items.addAll(st.itemsOf(st.material(id), 0));
-                }
+                for (String id : Store.split(r.opt("materialIds"))) for (Item i : c.items) if (i.id.equals(id)) items.add(i);
                 c.items = items;
             }
             return new Reply("修改成功", null);
@@ -805,7 +789,7 @@ class Api {
             x.videoUrl = r.need("url");
             setScope(x, r, "majorSubjectId", "majorGradeId");
             st.materials.put(x.id, x);
-            return new Reply("保存成功", m("id", x.id, "url", x.videoUrl));
+            return new Reply("保存成功", null);
         });
         on("/api/userRecording/getList", r -> {
             List<Object> l = new ArrayList<>();
@@ -854,7 +838,7 @@ class Api {
             List<Object> l = new ArrayList<>();
             for (int i = r.user.classes.size() - 1; i >= 0; i--) {
                 Klass k = r.user.classes.get(i);
-                l.add(m("id", k.id, "name", k.name, "avatar", k.avatar, "studentNumber", k.students.size(), "createTime", Store.fmt(k.createTime)));
+                l.add(m("id", k.id, "name", k.name, "avatar", k.avatar, "studentNumber", k.students.size()));
             }
             return page(l, r);
         });
@@ -867,9 +851,8 @@ class Api {
                 students.add(m("id", s.id, "userId", s.id, "name", s.name, "avatar", s.avatar, "successNumber", String.valueOf(done)));
             }
             String link = "http://" + r.host + "/api/majorClass/join?majorClassId=" + k.id;
-            return m("majorClassInfo", m("id", k.id, "name", k.name, "avatar", k.avatar, "qrCode", qr(link), "joinUrl", link,
-                    "studentNumer", k.students.size(), "studentNumber", k.students.size()),
-                    "studentList", m("list", students, "total", k.students.size()));
+            return m("majorClassInfo", m("name", k.name, "avatar", k.avatar, "qrCode", qr(link), "studentNumer", k.students.size()),
+                    "studentList", m("list", students));
         });
         on("/api/majorClass/join", r -> {
             Klass k = st.anyClass(r.need("majorClassId"));

@@ -29,8 +29,8 @@ class Store {
         final LinkedList<String> searches = new LinkedList<>();
         final List<Map<String, Object>> launches = new ArrayList<>();
         final Map<String, List<String>> relations = new HashMap<>();
-        String screen, screenName;
-        Map<String, Object> lastAction, current;
+        String screen;
+        Map<String, Object> current;
     }
 
     static class Item {
@@ -43,7 +43,7 @@ class Store {
     }
 
     static class Content {
-        String id, ownerId, title = "", cover = "", keywords = "", subjectId = "", gradeId = "", catalogueId = "", status = "0", isOpen = "0", reason = "";
+        String id, ownerId, title = "", cover = "", keywords = "", subjectId = "", gradeId = "", catalogueId = "", status = "0", isOpen = "0";
         long createTime, auditAt;
         int baseLike, baseCollect;
         final LinkedHashMap<String, Long> collects = new LinkedHashMap<>();
@@ -153,7 +153,7 @@ class Store {
         return v == null || v.isJsonNull() ? null : v.getAsString();
     }
 
-    static boolean blank(String v) { return v == null || v.trim().isEmpty() || v.equals("null") || v.equals("undefined"); }
+    static boolean blank(String v) { return v == null || v.trim().isEmpty() || v.equals("null"); }
 
     String newId() { return String.valueOf(++seq); }
 
@@ -265,11 +265,9 @@ class Store {
         all.addAll(courses.values());
         for (Content c : all) {
             if (!"1".equals(c.status) || c.auditAt > due) continue;
-            String missing = blank(c.title) ? "标题" : blank(c.subjectId) ? "学科" : blank(c.gradeId) ? "年级" : blank(c.catalogueId) ? "章节" : null;
-            if (missing == null && c instanceof Material && ((Material) c).urls().isEmpty()) missing = "文件";
-            if (missing == null && c instanceof Course && ((Course) c).items.isEmpty()) missing = "素材";
-            c.status = missing == null ? "2" : "3";
-            c.reason = missing == null ? "" : "缺少" + missing;
+            boolean complete = !blank(c.title) && !blank(c.subjectId) && !blank(c.gradeId) && !blank(c.catalogueId)
+                    && !(c instanceof Material && ((Material) c).urls().isEmpty()) && !(c instanceof Course && ((Course) c).items.isEmpty());
+            c.status = complete ? "2" : "3";
         }
     }
 
@@ -335,7 +333,7 @@ class Store {
         return false;
     }
 
-    int addToBasket(User u, List<Item> items, String foreignId) {
+    void addToBasket(User u, List<Item> items, String foreignId) {
         int n = 0;
         for (Item it : items) {
             boolean dup = false;
@@ -347,7 +345,6 @@ class Store {
             n++;
         }
         if (n == 0) throw new Fail("已在素材包中");
-        return n;
     }
 
     /** Resolves item ids from the basket, the items taken out of it (the editor's undo shows them again) and the user's drafts. */

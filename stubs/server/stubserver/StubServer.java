@@ -3,7 +3,6 @@ package stubserver;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -13,7 +12,6 @@ import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.*;
-import java.security.MessageDigest;
 import java.util.*;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
@@ -152,15 +150,10 @@ public class StubServer {
 
     /** OSS object API as the SDK uses it: PUT stores the body (signature ignored), GET serves it. */
     void oss(HttpExchange ex, String key, byte[] body) throws Exception {
-        Headers h = ex.getResponseHeaders();
-        h.set("x-oss-request-id", UUID.randomUUID().toString().replace("-", "").substring(0, 24).toUpperCase());
-        h.set("Server", "AliyunOSS");
         String method = ex.getRequestMethod();
         System.out.println("OSS " + method + " " + key + (method.equals("PUT") ? " (" + body.length + " bytes)" : ""));
         if (method.equals("PUT")) {
             api.objects.put(key, body);
-            h.set("ETag", etag(body));
-            h.set("x-oss-hash-crc64ecma", crc64(body));
             send(ex, 200, null, new byte[0]);
         } else serve(ex, key);
     }
@@ -172,32 +165,8 @@ public class StubServer {
             send(ex, 404, "application/xml", xml.getBytes(StandardCharsets.UTF_8));
             return;
         }
-        ex.getResponseHeaders().set("ETag", etag(data));
-        ex.getResponseHeaders().set("x-oss-hash-crc64ecma", crc64(data));
         String type = URLConnection.guessContentTypeFromName(key);
         if (type == null) type = "application/octet-stream";
         send(ex, 200, type, data);
-    }
-
-    static String etag(byte[] data) throws Exception {
-        StringBuilder sb = new StringBuilder("\"");
-        for (byte b : MessageDigest.getInstance("MD5").digest(data)) sb.append(String.format("%02X", b));
-        return sb.append('"').toString();
-    }
-
-    static final long[] CRC = new long[256];
-
-    static {
-        for (int i = 0; i < 256; i++) {
-            long c = i;
-            for (int k = 0; k < 8; k++) c = (c & 1) != 0 ? (c >>> 1) ^ 0xC96C5795D7870F42L : c >>> 1;
-            CRC[i] = c;
-        }
-    }
-
-    static String crc64(byte[] data) {
-        long c = ~0L;
-        for (byte b : data) c = CRC[(int) ((c ^ b) & 0xff)] ^ (c >>> 8);
-        return Long.toUnsignedString(~c);
     }
 }
