@@ -96,12 +96,7 @@ public class DownloadUtil {
     }
 
     private static String getNameFromUrl(String url) {
-        String path = url;
-        int query = path.indexOf('?');
-        if (query >= 0) {
-            path = path.substring(0, query);
-        }
-        String name = path.substring(path.lastIndexOf('/') + 1);
+        String name = FileUtil.nameOf(url);
         return name.isEmpty() ? String.valueOf(System.currentTimeMillis()) : name;
     }
 

@@ -10,15 +10,16 @@ public class FileUtil {
      * ignored).
      */
     public static boolean isVideoFileType(String path) {
-        if (path == null) {
-            return false;
-        }
-        String name = path;
-        int query = name.indexOf('?');
-        if (query >= 0) {
-            name = name.substring(0, query);
-        }
-        return hasType(name.substring(name.lastIndexOf('/') + 1), VIDEO_TYPES);
+        return path != null && hasType(nameOf(path), VIDEO_TYPES);
+    }
+
+    /**
+     * The last segment of a path or URL, without its query string.
+     */
+    static String nameOf(String path) {
+        int query = path.indexOf('?');
+        String name = query >= 0 ? path.substring(0, query) : path;
+        return name.substring(name.lastIndexOf('/') + 1);
     }
 
     /**
