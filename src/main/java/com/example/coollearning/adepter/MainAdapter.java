@@ -70,6 +70,9 @@ public class MainAdapter extends BaseQuickAdapter<CoursewareContentBean, BaseVie
                             )
                             .load(item.getVideoUrl())
                             .into(coverImg);
+                } else {
+                    Glide.with(context).clear(coverImg);
+                    coverImg.setImageResource(R.mipmap.zanwei);
                 }
 
             } else{
