@@ -73,6 +73,8 @@ public class MainAdapterTwo extends BaseQuickAdapter<CoursewareContentBean, Base
         if(item.getNumber()!=null&&!item.getNumber().equals("")){
             number.setVisibility(View.VISIBLE);
             number.setText(item.getNumber()+"/"+data.size());
+        }else{
+            number.setVisibility(View.GONE);
         }
 
         if (item.getIfTempMaterial() == 0) {
@@ -152,7 +154,9 @@ public class MainAdapterTwo extends BaseQuickAdapter<CoursewareContentBean, Base
             }
         }else {
             if (cover.equals("null") || cover.equals("")) {
-                if(item.getVideoUrl().substring(item.getVideoUrl().length() - 1, item.getVideoUrl().length()).equals(",")){
+                if (item.getVideoUrl() == null || item.getVideoUrl().equals("")) {
+                    Glide.with(context).load(R.mipmap.zanwei).into(coverImg);
+                } else if(item.getVideoUrl().substring(item.getVideoUrl().length() - 1, item.getVideoUrl().length()).equals(",")){
                     Glide.with(context)
                             .load(item.getVideoUrl().split(",")[0]+"?x-oss-process=image/resize,m_lfit,h_350,w_350")
                             .placeholder(R.mipmap.zanwei)
@@ -285,6 +289,7 @@ public class MainAdapterTwo extends BaseQuickAdapter<CoursewareContentBean, Base
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", "添加素材包Exception~~~~~~~~    " + e.getMessage());
+                        ToastUtils.shortToast(mContext, "添加失败，请检查网络");
                     }
 
                     @Override
@@ -320,6 +325,7 @@ public class MainAdapterTwo extends BaseQuickAdapter<CoursewareContentBean, Base
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", "添加素材包Exception~~~~~~~~    " + e.getMessage());
+                        ToastUtils.shortToast(mContext, "添加失败，请检查网络");
                     }
 
                     @Override
