@@ -22,8 +22,10 @@ import java.util.List;
 public class MainExtendableListViewAdapter extends BaseExpandableListAdapter {
     private final Context context;
     private final List<CatalogueTwoBean.DataBean> data;
-    // 选中的小节：最近展开的章中的第 selectedChild 个
+    // 选中的小节：第 expandedGroup 章中的第 selectedChild 个
     private int expandedGroup = -1;
+    // 最近展开的章
+    private int lastExpandedGroup = -1;
     private int selectedChild = -1;
     private OnDeleteListener mOnDeleteListener;
 
@@ -36,6 +38,7 @@ public class MainExtendableListViewAdapter extends BaseExpandableListAdapter {
      * Highlights the section at this index in the chapter expanded last.
      */
     public void MainExtendableListViewAdapterpos(int pos) {
+        expandedGroup = lastExpandedGroup;
         selectedChild = pos;
         notifyDataSetChanged();
     }
@@ -43,7 +46,7 @@ public class MainExtendableListViewAdapter extends BaseExpandableListAdapter {
     @Override
     public void onGroupExpanded(int groupPosition) {
         super.onGroupExpanded(groupPosition);
-        expandedGroup = groupPosition;
+        lastExpandedGroup = groupPosition;
     }
 
     @Override
