@@ -59,7 +59,7 @@ public class MyAdapterTwo extends RecyclerView.Adapter<MyAdapterTwo.ViewHolder>{
             // the resize query appended as well.
             if (datas.get(position).getCover().contains("x-oss-process=video/snapshot,t_3000,m_fast")){
                 Glide.with(mContext)
-                        .load(cover)
+                        .load(datas.get(position).getCover())
                         .placeholder(R.mipmap.zanwei)
                         .into(img);
             }else {
@@ -82,7 +82,7 @@ public class MyAdapterTwo extends RecyclerView.Adapter<MyAdapterTwo.ViewHolder>{
             // list, and only its first entry is used, e.g. "a.jpg,b.jpg," loads "a.jpg" plus the
             // resize query.
             if (cover.equals("null")||cover.equals("")){
-                if (datas.get(position).getVideoUrl().substring(datas.get(position).getVideoUrl().length()-1,datas.get(position).getVideoUrl().length()).equals(",")){
+                if (datas.get(position).getVideoUrl().endsWith(",")){
                     Glide.with(mContext)
                             .load(datas.get(position).getVideoUrl().split(",")[0]+"?x-oss-process=image/resize,m_lfit,h_350,w_350")
                             .placeholder(R.mipmap.zanwei)
