@@ -112,6 +112,7 @@ public class AddClassActivity extends BaseActivity implements AliyunUploadFile.A
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", "创建班级Exception~~~~~~~~    " + e.getMessage());
+                        ToastUtils.shortToast(AddClassActivity.this, "创建班级失败，请检查网络后重试");
                     }
 
                     @Override
@@ -163,7 +164,9 @@ public class AddClassActivity extends BaseActivity implements AliyunUploadFile.A
             return;
         }
         String file = selectList.get(0).getCompressPath();
-        String name = selectList.get(0).getFileName().substring(0, selectList.get(0).getFileName().indexOf("."));
+        String fileName = selectList.get(0).getFileName();
+        int dot = fileName.indexOf(".");
+        String name = dot >= 0 ? fileName.substring(0, dot) : fileName;
         Log.e("TAG", "" + name);
         Glide.with(this)
                 .load(selectList.get(0).getCompressPath())
