@@ -168,6 +168,17 @@ public class BinDingPhoneActivity extends BaseActivity {
             public void onResponse(String response, int id) {
                 Log.e("TAG", "登录验证码onResponse~~~~~~~~    " + response);
                 hideLoadingDialog();
+                BeanBean beanBean = JsonUtils.parseObject(response, BeanBean.class);
+                if (beanBean != null && beanBean.getCode() != 0) {
+                    if (timer != null) {
+                        timer.cancel();
+                        timer = null;
+                    }
+                    textCode.setBackground(getResources().getDrawable(R.color.colorWhite));
+                    textCode.setText("重新获取");
+                    isClicked = false;
+                    ToastUtils.shortToast(BinDingPhoneActivity.this, beanBean.getMsg());
+                }
             }
         });
     }
