@@ -361,6 +361,10 @@ public class CatalogueActivity extends BaseActivity implements AliyunUploadFile.
     }
 
     public void request(int pages) {
+        if (pages == 1) {
+            CatalogueActivity.this.pages = 1;
+            size = 0;
+        }
         OkHttpUtils
                 .get()
                 .url("http://api.learning-app.example:9507/back/materialLibrary/getListByCatalogue")
@@ -375,6 +379,9 @@ public class CatalogueActivity extends BaseActivity implements AliyunUploadFile.
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", "章节素材Exception~~~~~~~~    " + e.getMessage());
                         aBoolean = false;
+                        if (pages > 1) {
+                            CatalogueActivity.this.pages = pages - 1;
+                        }
                     }
 
                     @Override
@@ -387,7 +394,13 @@ public class CatalogueActivity extends BaseActivity implements AliyunUploadFile.
                                 data.clear();
                             }
                             if (bean.getData().size() == 0) {
-                                CatalogueActivity.this.pages = CatalogueActivity.this.pages - 1;
+                                if (pages == 1) {
+                                    if (recyclerView.getAdapter() != null) {
+                                        recyclerView.getAdapter().notifyDataSetChanged();
+                                    }
+                                } else {
+                                    CatalogueActivity.this.pages = CatalogueActivity.this.pages - 1;
+                                }
                             } else {
                                 data.addAll(bean.getData());
                                 recyclerView.setLayoutManager(new LinearLayoutManager(CatalogueActivity.this));
@@ -580,6 +593,7 @@ public class CatalogueActivity extends BaseActivity implements AliyunUploadFile.
 
                                     }
                                 };
+                                recyclerView.clearOnScrollListeners();
                                 recyclerView.addOnScrollListener(new RecyclerViewOnScrollListener(upPullOnScrollListener));
                             }
                         } else if (bean.getCode() == 11005) {
@@ -675,7 +689,7 @@ public class CatalogueActivity extends BaseActivity implements AliyunUploadFile.
             return;
         }
         for (int i = 0; i < selectionlist.size(); i++) {
-            if (selectionlist.get(i).getMimeType().contains("mp4")) { // 视频
+            if (selectionlist.get(i).getMimeType().contains("mp4") || selectionlist.get(i).getMimeType().startsWith("video")) { // 视频
                 String substring = selectionlist.get(i).getFileName().substring(0, selectionlist.get(i).getFileName().indexOf("."));
                 aliyunUploadFile.UploadFile(CatalogueActivity.this, substring + ".mp4", selectionlist.get(i).getAndroidQToPath(), 0);
             } else { // 照片
