@@ -337,7 +337,7 @@ public class ClassActivity extends BaseActivity implements IListAdapter<ClassBea
                                 }
                             }
                         });
-                return false;
+                return true;
             }
         });
     }
