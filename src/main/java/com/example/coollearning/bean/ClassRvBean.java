@@ -19,6 +19,10 @@ public class ClassRvBean {
         this.id = id;
     }
 
+    public String getUserId() {
+        return userId;
+    }
+
     public void setUserId(String userId) {
         this.userId = userId;
     }

@@ -289,7 +289,7 @@ public class ClassActivityDetails extends BaseActivity implements IListAdapter<C
                     @Override
                     public void onPositiveClick(String value) {
                         if (value.equals("1")) {
-                            initRemove("" + item.getId());
+                            initRemove("" + item.getUserId());
                         }
                     }
                 });
