@@ -73,6 +73,8 @@ public class ClassShareMyScActivit extends BaseActivity implements IListAdapter<
     FragmentMyUploadBean fragmentMyUploadBean;
     MyCollectionBean myCollectionBean;
     String[] split;
+    private int shareTotal;
+    private int shareOk;
 
     public static void start(String id){
         ARouter.getInstance().build(ARouterPath.getClassShareMyScActivit()).withString("id",id).navigation();
@@ -179,8 +181,11 @@ public class ClassShareMyScActivit extends BaseActivity implements IListAdapter<
                     return;
                 }
                 split = builder.toString().split(",");
+                shareTotal = 0;
+                shareOk = 0;
                 for (int i = 0; i < split.length; i++) {
                     if(!split[i].equals("")){
+                        shareTotal++;
                         initSend(split[i],i);//推送班级
                     }
                 }
@@ -202,6 +207,7 @@ public class ClassShareMyScActivit extends BaseActivity implements IListAdapter<
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", "分享班级Exception~~~~~~~~    " + e.getMessage());
+                        ToastUtils.shortToast(ClassShareMyScActivit.this, "分享失败");
                     }
 
                     @Override
@@ -209,7 +215,7 @@ public class ClassShareMyScActivit extends BaseActivity implements IListAdapter<
                         Log.e("TAG", "分享班级onResponse~~~~~~~~    " + response);
                         BeanBean beanBean = JsonUtils.parseObject(response, BeanBean.class);
                         if (beanBean.getCode() == 0) {
-                            if(pos==split.length-1){
+                            if(++shareOk==shareTotal){
                                 ToastUtils.shortToast(ClassShareMyScActivit.this,"分享成功");
                                 backToActivity();
                             }
@@ -281,7 +287,7 @@ public class ClassShareMyScActivit extends BaseActivity implements IListAdapter<
         }
         text.setText("" + bean.getCollectionNum());
 
-
+        checkBox.setChecked(mlistid.contains(bean.getId()));
         checkBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -290,7 +296,7 @@ public class ClassShareMyScActivit extends BaseActivity implements IListAdapter<
                 } else {
                     for (int i = 0; i < mlistid.size(); i++) {
                         if (mlistid.get(i).equals("" + bean.getId())) {
-                            mlistid.remove(i);
+                            mlistid.remove(i--);
                         }
                     }
                 }
@@ -310,6 +316,7 @@ public class ClassShareMyScActivit extends BaseActivity implements IListAdapter<
             url = "http://api.learning.example:9507/back/materialLibrary/getCollectionListByTime";
         }
 
+        final int reqPos = pos;
         OkHttpUtils.get().url(url)
                 .addHeader("token", "" + token)
                 .addParams("pageNum", "" + page)
@@ -326,6 +333,9 @@ public class ClassShareMyScActivit extends BaseActivity implements IListAdapter<
                     @Override
                     public void onResponse(String response, int id) {
                         Log.e("TAG", "我的素材posonResponse~~~~~~~~    " + response);
+                        if (reqPos != pos) {
+                            return;
+                        }
                         manager.releaseRefresh();
 
                         if (pos == 0) {
