@@ -135,6 +135,7 @@ public class ClassShareMykJActivity extends BaseActivity implements IListAdapter
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", "分享班级Exception~~~~~~~~    " + e.getMessage());
+                        ToastUtils.shortToast(ClassShareMykJActivity.this, "分享失败");
                     }
 
                     @Override
