@@ -185,6 +185,7 @@ public class CoursewareActivity extends BaseActivity {
                             url = "http://api.learnhub.example:9507/back/materialLibrary/getCollectionListByTime";
                             initRv1(1);
                         }
+                        page = 1;
                         textSp.setText(proving + "");
                     }
                 });
@@ -221,6 +222,7 @@ public class CoursewareActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int i) {
                         Log.e("TAG", "课件新增Exception~~~~~~~~    " + e.getMessage());
+                        ToastUtils.shortToast(CoursewareActivity.this, "保存失败，请检查网络");
 
                     }
 
@@ -248,6 +250,7 @@ public class CoursewareActivity extends BaseActivity {
      * 素材数据
      */
     private void initRv1(final int page) {
+        final String requestUrl = url;
         OkHttpUtils.get()
                 .url(url)
                 .addHeader("token", token + "")
@@ -261,12 +264,18 @@ public class CoursewareActivity extends BaseActivity {
                     public void onError(Call call, Exception e, int i) {
                         Log.e("TAG", "Exception~~~~~~~~    " + e.getMessage());
                         goScroll = false;
+                        if (page > 1 && requestUrl.equals(url)) {
+                            CoursewareActivity.this.page = page - 1;
+                        }
 
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
                         Log.e("TAG", "onResponse~~~~~~~~    " + response);
+                        if (!requestUrl.equals(url)) {
+                            return;
+                        }
                         isMove = true;
                         isScroll = false;
                         goScroll = false;
@@ -391,6 +400,10 @@ public class CoursewareActivity extends BaseActivity {
 
     private void initinfo() {
 
+        if (recyclerView1.getAdapter() != null) {
+            recyclerView1.getAdapter().notifyDataSetChanged();
+            return;
+        }
         manager = new MainLinearManager(this);
         final MainAdapter mainAdapter = new MainAdapter(R.layout.item_recycler_view1, list, this);
         recyclerView1.setLayoutManager(manager);
@@ -557,6 +570,8 @@ public class CoursewareActivity extends BaseActivity {
                             }
                         }
                         break;
+                    case MotionEvent.ACTION_CANCEL:
+                        EndX = 0;
                     case MotionEvent.ACTION_UP:
                         if (isScroll) {
 
@@ -657,6 +672,11 @@ public class CoursewareActivity extends BaseActivity {
     }
 
     private void initRV() {
+        if (myAdapter != null) {
+            myAdapter.notifyDataSetChanged();
+            recyclerView.scrollToPosition(stringstwo.size() - 1);
+            return;
+        }
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         myAdapter = new MyAdapter(stringstwo,mContext);
         recyclerView.setAdapter(myAdapter);
@@ -666,7 +686,7 @@ public class CoursewareActivity extends BaseActivity {
                 if (!mBackKeyPressed) {
                     Toast.makeText(mContext, "双击删除", Toast.LENGTH_SHORT).show();
                     mBackKeyPressed = true;
-                    new Timer().schedule(new TimerTask() {
+                    mHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             mBackKeyPressed = false;
@@ -736,7 +756,6 @@ public class CoursewareActivity extends BaseActivity {
                 }
                 //通知适配器刷新
                 myAdapter.notifyItemMoved(fromPosition, toPosition);
-                myAdapter.notifyDataSetChanged();
                 return true;
             }
 
