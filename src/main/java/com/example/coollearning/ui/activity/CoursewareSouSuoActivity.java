@@ -134,6 +134,13 @@ public class CoursewareSouSuoActivity extends BaseActivity implements IListAdapt
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", "搜索Exception~~~~~~~~    " + e.getMessage());
                         manager.releaseRefresh();
+                        if (tab != type) {
+                            return;
+                        }
+                        if (pageNum == 1) {
+                            manager.getAdapter().setNewData(null);
+                        }
+                        ToastUtils.shortToast(CoursewareSouSuoActivity.this, "" + e.getMessage());
                     }
 
                     @Override
