@@ -281,6 +281,7 @@ public class CoursewareTwoActivity extends BaseActivity {
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", "搜索Exception~~~~~~~~    " + e.getMessage());
                         hideLoadingDialog();
+                        goScroll = false;
                     }
 
                     @Override
@@ -763,6 +764,7 @@ public class CoursewareTwoActivity extends BaseActivity {
                 mHandler.removeCallbacks((runnable));
             }
         };
+        recyclerView1.clearOnScrollListeners();
         recyclerView1.addOnScrollListener(new RecyclerViewOnScrollListener(upPullOnScrollListener));
         adapter.setOnTouchItemListener(new OnTouchItemListener() {
 
@@ -802,7 +804,7 @@ public class CoursewareTwoActivity extends BaseActivity {
 
                                 } else {
                                     if (
-                                            bean.getVideoUrl().substring(bean.getVideoUrl().length() - 1, bean.getVideoUrl().length()).equals(",")
+                                            ("" + bean.getVideoUrl()).endsWith(",")
                                     ) {
                                         Glide.with(CoursewareTwoActivity.this).load(bean.getVideoUrl().split(",")[0]).placeholder(R.mipmap.zanwei).into(img);
                                     } else {
@@ -814,7 +816,7 @@ public class CoursewareTwoActivity extends BaseActivity {
                                     Glide.with(CoursewareTwoActivity.this).load(urls + "").placeholder(R.mipmap.zanwei).into(img);
                                 } else {
                                     if (
-                                            bean.getVideoUrl().substring(bean.getVideoUrl().length() - 1, bean.getVideoUrl().length()).equals(",")
+                                            ("" + bean.getVideoUrl()).endsWith(",")
                                     ) {
                                         Glide.with(CoursewareTwoActivity.this).load(bean.getVideoUrl().split(",")[0]).placeholder(R.mipmap.zanwei).into(img);
                                     } else {
@@ -827,7 +829,7 @@ public class CoursewareTwoActivity extends BaseActivity {
                                     Glide.with(CoursewareTwoActivity.this).load(urls + "").placeholder(R.mipmap.zanwei).into(img);
                                 } else {
                                     if (
-                                            bean.getVideoUrl().substring(bean.getVideoUrl().length() - 1, bean.getVideoUrl().length()).equals(",")
+                                            ("" + bean.getVideoUrl()).endsWith(",")
                                     ) {
                                         Glide.with(CoursewareTwoActivity.this).load(bean.getVideoUrl().split(",")[0]).placeholder(R.mipmap.zanwei).into(img);
                                     } else {
@@ -1133,6 +1135,7 @@ public class CoursewareTwoActivity extends BaseActivity {
                 chenck(false, false, true, false, false, false, false);
                 list.clear();
                 initRvInif(1);//搜索推荐
+                line2Shown = true;
                 line2Text.setVisibility(View.GONE);
                 break;
             case R.id.line2_text4:
@@ -1238,6 +1241,9 @@ public class CoursewareTwoActivity extends BaseActivity {
                 //小节确定
                 if (catalogueId.equals("")) {
                     ToastUtils.shortToast(mContext, "请先选择小节");
+                    return;
+                }
+                if (subjectIndex >= subjectItems.size() || gradeIndex >= gradeItems.size()) {
                     return;
                 }
                 String namesxk = subjectItems.get(subjectIndex).getName();
@@ -1610,7 +1616,7 @@ public class CoursewareTwoActivity extends BaseActivity {
 
 
         });
-        recyclerView.addOnItemTouchListener(new OnRecyclerItemClickListener(recyclerView) {
+        if (mItemTouchHelper == null) recyclerView.addOnItemTouchListener(new OnRecyclerItemClickListener(recyclerView) {
             @Override
             public void onItemClick(RecyclerView.ViewHolder vh) {
             }
@@ -1622,6 +1628,9 @@ public class CoursewareTwoActivity extends BaseActivity {
                 mItemTouchHelper.startDrag(vh);
             }
         });
+        if (mItemTouchHelper != null) {
+            mItemTouchHelper.attachToRecyclerView(null);
+        }
         //实例化ItemTouchHelper对象,然后添加到RecyclerView上
         mItemTouchHelper = new ItemTouchHelper(new ItemTouchHelper.Callback() {
             @Override
@@ -1708,8 +1717,13 @@ public class CoursewareTwoActivity extends BaseActivity {
                     @Override
                     public void onResponse(String response, int id) {
                         Log.e("TAG", "素材包列表onResponse~~~~~~~~    " + response);
-                        materials.remove(position);
-                        myAdapter.notifyDataSetChanged();
+                        BeanBean bean = JsonUtils.parseObject(response, BeanBean.class);
+                        if (bean.getCode() == 0) {
+                            materials.remove(position);
+                            myAdapter.notifyDataSetChanged();
+                        } else {
+                            ToastUtils.shortToast(CoursewareTwoActivity.this, "" + bean.getMsg());
+                        }
                     }
                 });
     }
@@ -1743,7 +1757,11 @@ public class CoursewareTwoActivity extends BaseActivity {
                                 ToastUtils.shortToast(CoursewareTwoActivity.this, uploadBean.getMsg());
                             }
                             page = 1;
-                            initRv1(page);//搜索
+                            if (sourceType == 0) {
+                                initRvInif(page);//搜索推荐
+                            } else {
+                                initRv1(page);//搜索
+                            }
                         } else if (uploadBean.getCode() == 11005) {
                             SPUtils.put(CoursewareTwoActivity.this, "Token", "");
                             Intent intent = new Intent(CoursewareTwoActivity.this, LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
