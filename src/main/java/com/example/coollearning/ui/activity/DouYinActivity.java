@@ -69,6 +69,8 @@ public class DouYinActivity extends BaseActivity {
     int q;
     private boolean aBoolean = false;
     private boolean scrollIdle = false;
+    private boolean loadingMore = false;
+    private boolean noMore = false;
     String gradeId = "";
     String subjectId = "";
     String zjid = "";
@@ -194,6 +196,9 @@ public class DouYinActivity extends BaseActivity {
                             SPUtils.put(mContext,"Token", "");
                             Intent intent = new Intent(mContext, LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             startActivity(intent);
+                        } else {
+                            hideLoadingDialog();
+                            initDouYin();
                         }
                     }
                 });
@@ -216,25 +221,25 @@ public class DouYinActivity extends BaseActivity {
                 break;
             case R.id.one:
                 PlaybackParameters playbackParameter5 = new PlaybackParameters(2f);
-                player.setPlaybackParameters(playbackParameter5);
+                if (player != null) player.setPlaybackParameters(playbackParameter5);
                 line1.setVisibility(View.GONE);
                 text1.setVisibility(View.VISIBLE);
                 break;
             case R.id.two:
                 PlaybackParameters playbackParameter6 = new PlaybackParameters(1.5f);
-                player.setPlaybackParameters(playbackParameter6);
+                if (player != null) player.setPlaybackParameters(playbackParameter6);
                 line1.setVisibility(View.GONE);
                 text1.setVisibility(View.VISIBLE);
                 break;
             case R.id.three:
                 PlaybackParameters playbackParameter7 = new PlaybackParameters(1f);
-                player.setPlaybackParameters(playbackParameter7);
+                if (player != null) player.setPlaybackParameters(playbackParameter7);
                 line1.setVisibility(View.GONE);
                 text1.setVisibility(View.VISIBLE);
                 break;
             case R.id.four:
                 PlaybackParameters playbackParameter8 = new PlaybackParameters(0.75f);
-                player.setPlaybackParameters(playbackParameter8);
+                if (player != null) player.setPlaybackParameters(playbackParameter8);
                 line1.setVisibility(View.GONE);
                 text1.setVisibility(View.VISIBLE);
                 break;
@@ -444,7 +449,8 @@ public class DouYinActivity extends BaseActivity {
                 super.onScrolled(recyclerView, dx, dy);
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 int lastCompletelyVisibleItemPosition = layoutManager.findLastCompletelyVisibleItemPosition();
-                if (dataS.size() - 2 == lastCompletelyVisibleItemPosition) {
+                if (!loadingMore && !noMore && dataS.size() - 2 == lastCompletelyVisibleItemPosition) {
+                    loadingMore = true;
                     page++;
                     initInfos(page);
                 }
@@ -469,11 +475,14 @@ public class DouYinActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", "搜索Exception~~~~~~~~    " + e.getMessage());
+                        page--;
+                        loadingMore = false;
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
                         Log.e("TAG", "搜索onResponse~~~~~~~~    " + response);
+                        loadingMore = false;
                         HomeSearchBean bean = JsonUtils.parseObject(response, HomeSearchBean.class);
                         if (bean.getCode() == 0) {
                             List<HomeSearchBean.DataBean> data = bean.getData();
@@ -492,6 +501,9 @@ public class DouYinActivity extends BaseActivity {
                                     homeSearchBean.setLc(dataBean.getLc());
                                     dataS.add(dataS.size(), homeSearchBean);
                                 }
+                                recyclerViewDy.getAdapter().notifyItemRangeInserted(dataS.size() - data.size(), data.size());
+                            } else {
+                                noMore = true;
                             }
                         } else if (bean.getCode() == 11005) {
                             SPUtils.put(mContext,"Token", "");
