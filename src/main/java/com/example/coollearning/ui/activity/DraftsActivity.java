@@ -179,6 +179,16 @@ public class DraftsActivity extends BaseActivity implements IListAdapter<DraftsB
 
                     @Override
                     public void onResponse(String response, int i) {
+                        Log.e("TAG", "清空素材包onResponse~~~~~~~~    " + response);
+                        BeanBean clearBean = JsonUtils.parseObject(response, BeanBean.class);
+                        if (clearBean.getCode() == 11005) {
+                            SPUtils.put(mContext, "Token", "");
+                            startActivity(new Intent(mContext, LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                            return;
+                        } else if (clearBean.getCode() != 0) {
+                            ToastUtils.shortToast(mContext, clearBean.getMsg());
+                            return;
+                        }
                         OkHttpUtils.post()
                                 .url("http://api.courseware.example:9507/api/tempMaterial/addByCourseList")
                                 .addHeader("token", "" + token)
