@@ -136,6 +136,7 @@ public class ExperimentDetailsActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", "添加素材包Exception~~~~~~~~    " + e.getMessage());
+                        ToastUtils.shortToast(ExperimentDetailsActivity.this, "添加失败，请重新添加");
                     }
 
                     @Override
@@ -174,6 +175,7 @@ public class ExperimentDetailsActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", "素材收藏Exception~~~~~~~~    " + e.getMessage());
+                        ToastUtils.shortToast(ExperimentDetailsActivity.this, "网络异常，请稍后重试");
                     }
 
                     @Override
@@ -210,5 +212,11 @@ public class ExperimentDetailsActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
+        if (aBoolean) {
+            ViewUtils.setTop(ExperimentDetailsActivity.this, text4, R.mipmap.video_yes);
+        } else {
+            ViewUtils.setTop(ExperimentDetailsActivity.this, text4, R.mipmap.video_no);
+        }
+        text4.setText("" + number);
     }
 }
