@@ -58,6 +58,15 @@ public class GuidePageActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (timer!=null){
+            timer.cancel();
+            timer=null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void doWork() {
         super.doWork();
         //保证只在第一次打开时才显示引导页面。
@@ -105,6 +114,7 @@ public class GuidePageActivity extends BaseActivity {
                     showGetCode();       
                 } else {
                     text.setVisibility(View.GONE);
+                    isClicked = false;
                     if (timer!=null){
                         timer.cancel();
                         timer=null;
