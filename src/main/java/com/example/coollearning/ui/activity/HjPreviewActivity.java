@@ -294,6 +294,7 @@ public class HjPreviewActivity extends BaseActivity {
      * 收藏或取消收藏素材，成功后更新收藏数
      */
     private void initShouCang(String url, String id, final TextView text, final String number) {
+        final String materialId = id;
         showLoadingDialog();
         String token = SPUtils.get(mContext, "Token", "").toString();
         OkHttpUtils.post()
@@ -320,11 +321,13 @@ public class HjPreviewActivity extends BaseActivity {
                                 int i = Integer.valueOf(number);
                                 i++;
                                 text.setText(i + "");
+                                updateCollection(materialId, 1, i);
                             } else {
                                 ViewUtils.setLeft(HjPreviewActivity.this, text, R.mipmap.home_collection);
                                 int i = Integer.valueOf(number);
                                 i--;
                                 text.setText(i + "");
+                                updateCollection(materialId, 0, i);
                             }
                         } else if (zanBean.getCode() == 11005) {
                             SPUtils.put(HjPreviewActivity.this, "Token", "");
@@ -336,6 +339,15 @@ public class HjPreviewActivity extends BaseActivity {
                         }
                     }
                 });
+    }
+
+    private void updateCollection(String id, int state, int num) {
+        for (Subject s : mlist) {
+            if ((s.getId() + "").equals(id)) {
+                s.setIfCollection(state);
+                s.setCollectionNum(String.valueOf(num));
+            }
+        }
     }
 
     @Override
