@@ -306,7 +306,7 @@ public class HorizontalChoiceActivity extends BaseActivity implements Handler.Ca
                 }
                 stop.setVisibility(View.VISIBLE);
                 playState = 2;
-                recordState = 2;
+                recordState = TalScreenUtils.isCurrentRecording() ? 2 : 1;
                 // Removing pending ticks freezes the on-screen clock. elapsedSeconds keeps its
                 // value, so resuming continues from the same remaining time.
                 mHandler.removeMessages(MSG_TYPE_COUNT_DOWN);
@@ -681,6 +681,7 @@ public class HorizontalChoiceActivity extends BaseActivity implements Handler.Ca
                 palette.settr(chromeHidden);
                 lingLuzhi.setEnabled(false);
                 TalScreenUtils.setUpData(resultCode, data);
+                elapsedSeconds = 0;
                 mHandler.sendEmptyMessageDelayed(MSG_TYPE_COUNT_DOWN, 1000);
                 lineRedo.setVisibility(View.VISIBLE);
             } catch (Exception e) {

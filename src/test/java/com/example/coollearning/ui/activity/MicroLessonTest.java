@@ -150,12 +150,13 @@ public class MicroLessonTest extends AppTest {
         click(stop);
         assertEquals("已暂停", stop.getText().toString());
         assertEquals(View.VISIBLE, rec.findViewById(R.id.img_play).getVisibility());
+        String held = clock.getText().toString();
+        assertEquals(100, shadowOf(rec).getNextStartedActivityForResult().requestCode);
+        // capture was never allowed, so no recording is paused: play asks for capture again and the clock holds
         click(rec.findViewById(R.id.img_play));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4100));
-        assertEquals("09:59", clock.getText().toString());
-        click(stop);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertEquals("09:59", clock.getText().toString());
+        assertEquals(100, shadowOf(rec).getNextStartedActivityForResult().requestCode);
+        assertEquals(held, clock.getText().toString());
     }
 
     @Test
