@@ -172,7 +172,7 @@ public class HorizontalMyUploadActivity extends BaseActivity implements IListAda
                                             bean.setCoverUrl(contentBean.getCoverUrl());
                                             bean.setId(contentBean.getId());
                                             bean.setIfCollection(contentBean.getIfCollection());
-                                            bean.setIfLike(contentBean.getIfCollection());
+                                            bean.setIfLike(contentBean.getIfLike());
                                             bean.setIsOpen(contentBean.getIsOpen());
                                             bean.setLikeNum(contentBean.getLikeNum());
                                             bean.setStatus(contentBean.getStatus());
