@@ -263,6 +263,10 @@ public class HorizontalvideoActivity extends BaseActivity {
                 break;
             case R.id.text3:
                 //点赞端口
+                if (Utils.isFastClick()){
+                    ToastUtils.shortToast(mContext,"禁止连续点击");
+                    return;
+                }
                 if (text3_type.equals("0")){
                     initLikeit("http://api.learning-app.example:9507/back/materialLibrary/likeIt",id);
                 }else {
@@ -322,6 +326,7 @@ public class HorizontalvideoActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", "素材点赞Exception~~~~~~~~    " + e.getMessage());
+                        ToastUtils.shortToast(mContext, "网络错误，请稍后重试");
                     }
 
                     @Override
