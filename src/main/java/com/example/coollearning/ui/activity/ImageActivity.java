@@ -121,6 +121,7 @@ public class ImageActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int i) {
                         Log.e("TAG", "详情Exception~~~~~~~~    " + e.getMessage());
+                        ToastUtils.shortToast(mContext, "加载失败，请检查网络");
                     }
 
                     @Override
@@ -130,7 +131,7 @@ public class ImageActivity extends BaseActivity {
                         if (bean.getCode() == 0) {
                             if (bean.getData().getVideoUrl() != null) {
                                 TitleTwoBean.DataBean dataBean = bean.getData();
-                                if (dataBean.getVideoUrl().contains(",")) {
+                                if (dataBean.getVideoUrl().endsWith(",")) {
                                     if (dataBean.getVideoUrl().substring(0, dataBean.getVideoUrl().length() - 1).contains("x-oss-process=video/snapshot,t_3000,m_fast")){
                                         Glide.with(ImageActivity.this)
                                                 .load(dataBean.getVideoUrl().substring(0, dataBean.getVideoUrl().length() - 1))
@@ -158,6 +159,7 @@ public class ImageActivity extends BaseActivity {
 
                                 }
                                 title.setText(dataBean.getTitle());
+                                aBoolean = dataBean.getIfCollection() == 1;
                                 if (dataBean.getIfCollection() == 1) {
                                     ViewUtils.setTop(ImageActivity.this, text4, R.mipmap.video_yes);
                                 } else {
