@@ -153,6 +153,7 @@ public class ImageActivityTwo extends BaseActivity {
 
                                 title.setText(data.getTitle());
 
+                                aBoolean = data.getIfCollection() == 1;
                                 if (data.getIfCollection() == 1) {
                                     ViewUtils.setTop(ImageActivityTwo.this, text4, R.mipmap.video_yes);
                                 } else {
@@ -218,6 +219,7 @@ public class ImageActivityTwo extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", "添加素材包Exception~~~~~~~~    " + e.getMessage());
+                        ToastUtils.shortToastfour(ImageActivityTwo.this, "添加失败，请重新添加");
                     }
 
                     @Override
