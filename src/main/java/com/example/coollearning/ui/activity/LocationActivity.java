@@ -118,6 +118,7 @@ public class LocationActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e("TAG", "修改地区Exception~~~~~~~~    " + e.getMessage());
+                ToastUtils.shortToast(LocationActivity.this, "网络请求失败，请稍后重试");
             }
 
             @Override
