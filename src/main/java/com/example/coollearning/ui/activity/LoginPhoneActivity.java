@@ -123,6 +123,14 @@ public class LoginPhoneActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e("TAG", "登录验证码Exception~~~~~~~~    " + e.getMessage());
+                if (timer != null) {
+                    timer.cancel();
+                    timer = null;
+                }
+                textCode.setBackground(getResources().getDrawable(R.color.colorWhite));
+                textCode.setText("重新获取");
+                isClicked = false;
+                showToast("验证码发送失败，请重试");
             }
 
             @Override
@@ -142,6 +150,7 @@ public class LoginPhoneActivity extends BaseActivity {
             public void onError(Call call, Exception e, int id) {
                 Log.e("TAG", "手机号登录Exception~~~~~~~~    " + e.getMessage());
                 hideLoadingDialog();
+                showToast("登录失败，请检查网络后重试");
             }
 
             @Override
