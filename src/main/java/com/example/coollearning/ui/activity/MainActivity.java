@@ -145,6 +145,11 @@ public class MainActivity extends BaseActivity implements FragmentHome.CallBackV
         gradeId = SPUtils.get(MainActivity.this, "gradeId", "").toString();
         position = pos;
         checkPermission(this);
+        FragmentTransaction clearTransaction = getSupportFragmentManager().beginTransaction();
+        for (Fragment restored : getSupportFragmentManager().getFragments()) {
+            clearTransaction.remove(restored);
+        }
+        clearTransaction.commitNow();
         fragmentHome = new FragmentHome();
         fragmentSck = new FragmentSck();
         fragmentJob = new FragmentJob();
@@ -309,6 +314,7 @@ public class MainActivity extends BaseActivity implements FragmentHome.CallBackV
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", "科目信息Exception~~~~~~~~    " + e.getMessage());
+                        ToastUtils.shortToast(mContext, "科目加载失败，请检查网络");
                     }
 
                     @Override
@@ -354,6 +360,10 @@ public class MainActivity extends BaseActivity implements FragmentHome.CallBackV
                                             xkid = item.getId() + "";
                                             njid = "";
                                             nj = "";
+                                            zjid = "";
+                                            zj = "";
+                                            xjid = "";
+                                            xj = "";
                                             selectedGradePos = 0;
                                             mlist3.clear();
                                             ViewUtils.setLeft(MainActivity.this, xueke, R.mipmap.drawer_last);
@@ -451,6 +461,10 @@ public class MainActivity extends BaseActivity implements FragmentHome.CallBackV
                                             nianji.setText(item.getName() + "");
                                             njid = item.getId() + "";
                                             nj = item.getName() + "";
+                                            zjid = "";
+                                            zj = "";
+                                            xjid = "";
+                                            xj = "";
 
                                             initrecyclerview3();
                                             ViewUtils.setLeft(MainActivity.this, nianji, R.mipmap.drawer_last);
