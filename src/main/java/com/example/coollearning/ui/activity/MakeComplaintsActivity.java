@@ -74,6 +74,7 @@ public class MakeComplaintsActivity extends BaseActivity {
             public void onError(Call call, Exception e, int id) {
                 Log.e("TAG", "投诉建议Exception~~~~~~~~    " + e.getMessage());
                 hideLoadingDialog();
+                ToastUtils.shortToast(MakeComplaintsActivity.this, "提交失败，请检查网络");
             }
 
             @Override
