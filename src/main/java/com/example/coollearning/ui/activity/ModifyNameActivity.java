@@ -89,6 +89,7 @@ public class ModifyNameActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e("TAG", "修改昵称Exception~~~~~~~~    " + e.getMessage());
+                ToastUtils.shortToast(ModifyNameActivity.this, "修改失败，请检查网络后重试");
             }
 
             @Override
