@@ -93,6 +93,17 @@ public class MyTitleTwoActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        if (player != null) {
+            player.setPlayWhenReady(true);
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (player != null) {
+            player.setPlayWhenReady(false);
+        }
     }
 
     @Override
@@ -181,6 +192,7 @@ public class MyTitleTwoActivity extends BaseActivity {
                                         subjectBean.setCollectionNum(materialListBean.getCollectionNum());
                                         subjectBean.setMaterialid(materialListBean.getMaterialId());
                                         subjectBean.setIfCollection(materialListBean.getIfCollection());
+                                        subjectBean.setTitle(materialListBean.getTitle());
                                         String contentType = materialListBean.getContentType() + "";
                                         subjectBean.setCover(materialListBean.getCover() + "");
                                         if (contentType.equals("null") || contentType.equals("")) {
@@ -247,7 +259,7 @@ public class MyTitleTwoActivity extends BaseActivity {
                                                     @Override
                                                     public void onClick(View v) {
                                                         if (item.getType() == 1) {
-                                                            if (item.getVideoUrl() != null) {
+                                                            if (item.getVideoUrl() == null) {
                                                                 VerticalvideoTwoActivity.start(item.getTitle(), item.getCoverUrl() + "", item.getId(), item.getCollectionNum(), item.getIfCollection() == 1, 1, ids, position,item.getIfTempMaterial());
                                                             } else {
                                                                 VerticalvideoTwoActivity.start(item.getTitle(), item.getVideoUrl() + "", item.getId(), item.getCollectionNum(), item.getIfCollection() == 1, 1, ids, position,item.getIfTempMaterial());
@@ -564,11 +576,13 @@ public class MyTitleTwoActivity extends BaseActivity {
                                 ViewUtils.setLeft(MyTitleTwoActivity.this, item, R.mipmap.home_collection_yes);
                                 int number = Integer.valueOf(itemtext_sc);
                                 item.setText((number + 1) + "");
+                                subject.setCollectionNum((number + 1) + "");
                                 subject.setIfCollection(1);
                             } else {
                                 ViewUtils.setLeft(MyTitleTwoActivity.this, item, R.mipmap.home_collection);
                                 int number = Integer.valueOf(itemtext_sc);
                                 item.setText((number - 1) + "");
+                                subject.setCollectionNum((number - 1) + "");
                                 subject.setIfCollection(0);
                             }
                         } else if (fragmentMyUploadBean.getCode() == 11005) {
