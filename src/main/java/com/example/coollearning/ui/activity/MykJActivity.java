@@ -34,6 +34,7 @@ import com.example.coollearning.utils.SPUtils;
 import com.example.coollearning.utils.Utils;
 import com.google.android.material.tabs.TabLayout;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -195,6 +196,7 @@ public class MykJActivity extends BaseActivity implements IListAdapter<MykJBean>
     @Override
     public void request(int page) {
         String token = SPUtils.get(MykJActivity.this, "Token", "").toString();
+        final int reqPosition = position;
         OkHttpUtils
                 .get()
                 .url(url)
@@ -214,7 +216,10 @@ public class MykJActivity extends BaseActivity implements IListAdapter<MykJBean>
                     public void onResponse(String response, int id) {
                         Log.e("TAG", "我的课件onResponse~~~~~~~~    " + response);
                         manager.releaseRefresh();
-                        if (position==1){
+                        if (reqPosition != position) {
+                            return;
+                        }
+                        if (reqPosition==1){
                             MyKJCollectionBean bean = JsonUtils.parseObject(response, MyKJCollectionBean.class);
                             if (bean.getCode() == 0) {
                                 if (page == 1) {
@@ -480,7 +485,7 @@ public class MykJActivity extends BaseActivity implements IListAdapter<MykJBean>
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())// 全部.PictureMimeType.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
                 .loadImageEngine(GlideEngine.createGlideEngine())// 外部传入图片加载引擎，必传项
-                .selectionMode(100)// 单选 or 多选
+                .selectionMode(PictureConfig.SINGLE)// 单选 or 多选
                 .maxSelectNum( 1)// 最大图片选择数量
                 .previewImage(true)// 是否可预览图片
                 .circleDimmedLayer(true)// 是否圆形裁剪
@@ -505,7 +510,7 @@ public class MykJActivity extends BaseActivity implements IListAdapter<MykJBean>
                     break;
                 }
                 String substring = selectList.get(0).getFileName().substring(0, selectList.get(0).getFileName().indexOf("."));
-                aliyunUploadFile.UploadFile(MykJActivity.this, "" + substring, selectList.get(0).getAndroidQToPath(), 1);
+                aliyunUploadFile.UploadFile(MykJActivity.this, "" + substring, selectList.get(0).getAndroidQToPath() != null ? selectList.get(0).getAndroidQToPath() : selectList.get(0).getPath(), 1);
                 break;
         }
     }
