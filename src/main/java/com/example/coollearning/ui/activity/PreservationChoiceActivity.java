@@ -205,6 +205,7 @@ public class PreservationChoiceActivity extends BaseActivity implements AliyunUp
                         public void onError(Call call, Exception e, int id) {
                             Log.e("TAG", "新增录制Exception~~~~~~~~    " + e.getMessage());
                             hideLoadingDialog();
+                            ToastUtils.shortToast(mContext, "保存失败，请检查网络");
                         }
 
                         @Override
@@ -242,6 +243,7 @@ public class PreservationChoiceActivity extends BaseActivity implements AliyunUp
                         public void onError(Call call, Exception e, int id) {
                             Log.e("TAG", "新增录制Exception~~~~~~~~    " + e.getMessage());
                             hideLoadingDialog();
+                            ToastUtils.shortToast(mContext, "保存失败，请检查网络");
                         }
 
                         @Override
@@ -295,6 +297,7 @@ public class PreservationChoiceActivity extends BaseActivity implements AliyunUp
                         public void onError(Call call, Exception e, int id) {
                             Log.e("TAG", "新增录制Exception~~~~~~~~    " + e.getMessage());
                             hideLoadingDialog();
+                            ToastUtils.shortToast(mContext, "保存失败，请检查网络");
                         }
 
                         @Override
@@ -333,6 +336,7 @@ public class PreservationChoiceActivity extends BaseActivity implements AliyunUp
                         public void onError(Call call, Exception e, int id) {
                             Log.e("TAG", "新增录制Exception~~~~~~~~    " + e.getMessage());
                             hideLoadingDialog();
+                            ToastUtils.shortToast(mContext, "保存失败，请检查网络");
                         }
 
                         @Override
