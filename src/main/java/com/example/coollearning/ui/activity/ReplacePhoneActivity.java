@@ -95,6 +95,7 @@ public class ReplacePhoneActivity extends BaseActivity {
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", "校检验证码Exception~~~~~~~~    " + e.getMessage());
                         hideLoadingDialog();
+                        ToastUtils.shortToast(ReplacePhoneActivity.this, "网络异常，请稍后重试");
                     }
                     @Override
                     public void onResponse(String response, int id) {
@@ -181,6 +182,7 @@ public class ReplacePhoneActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", "修改昵称Exception~~~~~~~~    " + e.getMessage());
+                        ToastUtils.shortToast(ReplacePhoneActivity.this, "网络异常，请稍后重试");
                     }
                     @Override
                     public void onResponse(String response, int id) {
