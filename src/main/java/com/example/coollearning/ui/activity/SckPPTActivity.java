@@ -154,6 +154,7 @@ public class SckPPTActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", "添加素材包Exception~~~~~~~~    " + e.getMessage());
+                        ToastUtils.shortToastfour(mContext, "添加失败，请重新添加");
                     }
 
                     @Override
