@@ -395,8 +395,6 @@ public class SckSearchActivity extends BaseActivity implements IListAdapter<Home
                     public void onPositiveClick(String text) {
                         if(!text.equals("")){
                             initdelete();
-                            ToastUtils.shortToastTwo(SckSearchActivity.this, "历史记录已清除");
-                            initInfos();
                         }
                     }
                 });
@@ -463,6 +461,7 @@ public class SckSearchActivity extends BaseActivity implements IListAdapter<Home
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", "删除搜索历史Exception~~~~~~~~    " + e.getMessage());
+                        ToastUtils.shortToast(SckSearchActivity.this, "历史记录清除失败");
 
                     }
 
@@ -471,6 +470,7 @@ public class SckSearchActivity extends BaseActivity implements IListAdapter<Home
                         Log.e("TAG", "删除搜索历史onResponse~~~~~~~~    " + response);
                         HomeFtagmentCollectionBean homeFtagmentCollectionBean = JsonUtils.parseObject(response, HomeFtagmentCollectionBean.class);
                         if (homeFtagmentCollectionBean.getCode() == 0) {
+                            ToastUtils.shortToastTwo(SckSearchActivity.this, "历史记录已清除");
                             initInfos();
                         } else if (homeFtagmentCollectionBean.getCode() == 11005) {
                             SPUtils.put(SckSearchActivity.this, "Token", "");
@@ -603,7 +603,9 @@ public class SckSearchActivity extends BaseActivity implements IListAdapter<Home
         text.setText("" + bean.getTitle());
         String imgurl="" + bean.getCoverUrl();
         if (imgurl.equals("null")||imgurl.equals("")){
-            if (bean.getVideoLink().substring(bean.getVideoLink().length()-1,bean.getVideoLink().length()).equals(",")){
+            if (bean.getVideoLink() == null || bean.getVideoLink().isEmpty()) {
+                Glide.with(SckSearchActivity.this).load(R.mipmap.zanwei).into(img);
+            } else if (bean.getVideoLink().substring(bean.getVideoLink().length()-1,bean.getVideoLink().length()).equals(",")){
                 if (bean.getVideoLink().split(",")[0].contains("x-oss-process=video/snapshot,t_3000,m_fast")){
                     Glide.with(SckSearchActivity.this).load(bean.getVideoLink().split(",")[0]).placeholder(R.mipmap.zanwei).into(img);
                 }else{
