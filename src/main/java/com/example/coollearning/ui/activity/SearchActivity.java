@@ -340,8 +340,6 @@ public class SearchActivity extends BaseActivity implements IListAdapter<HomeSea
 
                                 }else {
                                     initdelete();
-                                    ToastUtils.shortToastTwo(SearchActivity.this, "历史记录已清除");
-                                    initInfos();
                                 }
                             }
                         });
@@ -382,6 +380,7 @@ public class SearchActivity extends BaseActivity implements IListAdapter<HomeSea
                         Log.e("TAG", "删除搜索历史onResponse~~~~~~~~    " + response);
                         HomeFtagmentCollectionBean baseBean = JsonUtils.parseObject(response, HomeFtagmentCollectionBean.class);
                         if (baseBean.getCode() == 0) {
+                            ToastUtils.shortToastTwo(SearchActivity.this, "历史记录已清除");
                             initInfos();
                         }else if (baseBean.getCode() == 11005) {
                             SPUtils.put(SearchActivity.this, "Token", "");
@@ -599,7 +598,7 @@ public class SearchActivity extends BaseActivity implements IListAdapter<HomeSea
                         if (cover.equals("")){
                             VerticalvideoTwoActivity.start(item.getTitle(), "" + item.getVideoLink(), item.getId(), item.getCollectionNum(), item.getIfCollection() == 1, 0, "", helper.getLayoutPosition(),item.getIfTempMaterial());
                         }else {
-                            VerticalvideoTwoActivity.start(item.getTitle(), "" + item.getCoverUrl(), item.getId(), item.getCollectionNum(), item.getIfCollection() == 1, 0, "", helper.getLayoutPosition(), item.getIfTempMaterial());
+                            VerticalvideoTwoActivity.start(item.getTitle(), "" + item.getVideoLink(), item.getId(), item.getCollectionNum(), item.getIfCollection() == 1, 0, "", helper.getLayoutPosition(), item.getIfTempMaterial());
                         }
                     }else {
                         VerticalvideoTwoActivity.start(item.getTitle(), "" + item.getVideoLink(), item.getId(), item.getCollectionNum(), item.getIfCollection() == 1, 0, "", helper.getLayoutPosition(), item.getIfTempMaterial());

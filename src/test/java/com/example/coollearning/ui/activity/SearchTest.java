@@ -102,7 +102,7 @@ public class SearchTest extends AppTest {
 
         click(search.delete);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.qd));
-        assertEquals("历史记录已清除", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> "历史记录已清除".equals(ShadowToast.getTextOfLatestToast()));
         waitFor(() -> texts(search.recyclerView1).isEmpty());
         assertEquals(0, call("/api/searchHistory/getList", token).getAsJsonArray("data").size());
     }
