@@ -164,6 +164,8 @@ public class SelectClassActivity extends BaseActivity implements IListAdapter<Se
 
 
         CheckBox check = helper.getView(R.id.check);
+        check.setOnCheckedChangeListener(null);
+        check.setChecked(item.isCheck());
         check.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -248,6 +250,7 @@ public class SelectClassActivity extends BaseActivity implements IListAdapter<Se
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", "分享班级Exception~~~~~~~~    " + e.getMessage());
+                        ToastUtils.shortToast(SelectClassActivity.this, "分享失败，请检查网络");
                     }
 
                     @Override
