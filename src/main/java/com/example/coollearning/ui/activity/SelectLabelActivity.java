@@ -88,9 +88,9 @@ public class SelectLabelActivity extends BaseActivity {
                 backToActivity();
                 break;
             case R.id.qd:
-                String gradeId=mlist.get(selectedGradeIndex).getId();
+                String gradeId=mlist.isEmpty() ? "" : mlist.get(selectedGradeIndex).getId();
                 StringBuffer sb = new StringBuffer();
-                sb.append(mlist1.get(selectedSubjectIndex).getId() + "");
+                sb.append(mlist1.isEmpty() ? "" : mlist1.get(selectedSubjectIndex).getId() + "");
                 if (gradeId.equals("")) {
                     ToastUtils.shortToast(mContext, "请选择年级");
                 } else if (sb.toString().equals("")) {
@@ -119,6 +119,7 @@ public class SelectLabelActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", "修改科目Exception~~~~~~~~    " + e.getMessage());
+                        ToastUtils.shortToast(SelectLabelActivity.this, "修改失败，请稍后重试");
                     }
 
                     @Override
