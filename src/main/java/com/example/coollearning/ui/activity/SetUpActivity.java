@@ -103,6 +103,7 @@ public class SetUpActivity extends BaseActivity {
                     ToastUtils.shortToastThree(this, "清理缓存成功");
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.shortToast(this, "清理缓存失败");
                 }
                 break;
             case R.id.line_edition:
