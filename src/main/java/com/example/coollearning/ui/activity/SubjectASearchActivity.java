@@ -279,8 +279,6 @@ public class SubjectASearchActivity extends BaseActivity implements IListAdapter
                         if (!contents.equals("")) {
                             //清除历史记录
                             initdelete();
-                            ToastUtils.shortToastTwo(SubjectASearchActivity.this, "历史记录已清除");
-                            initInfos(); //搜索历史
                         }
                     }
                 });
@@ -307,6 +305,7 @@ public class SubjectASearchActivity extends BaseActivity implements IListAdapter
                         Log.e("TAG", "删除搜索历史onResponse~~~~~~~~    " + response);
                         HomeFtagmentCollectionBean homeFtagmentCollectionBean = JsonUtils.parseObject(response, HomeFtagmentCollectionBean.class);
                         if (homeFtagmentCollectionBean.getCode() == 0) {
+                            ToastUtils.shortToastTwo(SubjectASearchActivity.this, "历史记录已清除");
                             initInfos();
                         } else if (homeFtagmentCollectionBean.getCode() == 11005) {
                             SPUtils.put(SubjectASearchActivity.this, "Token", "");
@@ -340,7 +339,7 @@ public class SubjectASearchActivity extends BaseActivity implements IListAdapter
             case Data.TYPE1://类型一
                 RecyclerView view = (RecyclerView)baseViewHolder.getView(R.id.recyclerView1);
                 view.setLayoutManager(new LinearLayoutManager(this));
-                mlist.clear();
+                mlist = new ArrayList<>();
                 mlist.add("蕨类植物");
                 mlist.add("苔藓植物");
                 mlist.add("xxx植物");
@@ -384,7 +383,7 @@ public class SubjectASearchActivity extends BaseActivity implements IListAdapter
             case Data.TYPE2://类型二
                 RecyclerView view1 = (RecyclerView)baseViewHolder.getView(R.id.recyclerView2);
                 view1.setLayoutManager(new LinearLayoutManager(this));
-                mlist.clear();
+                mlist = new ArrayList<>();
                 mlist.add("蕨类植物");
                 mlist.add("苔藓植物");
                 mlist.add("xxx植物");
@@ -427,7 +426,7 @@ public class SubjectASearchActivity extends BaseActivity implements IListAdapter
             case Data.TYPE3://类型三
                 RecyclerView view2 = (RecyclerView)baseViewHolder.getView(R.id.recyclerView3);
                 view2.setLayoutManager(new LinearLayoutManager(this));
-                mlist.clear();
+                mlist = new ArrayList<>();
                 mlist.add("");
                 mlist.add("");
                 RBaseAdapter<String> rBaseAdapter2 = new RBaseAdapter<String>(this, R.layout.item_subject_item3, mlist) {
