@@ -578,10 +578,11 @@ public class SubjectActivity extends BaseActivity implements IListAdapter<Subjec
                 SPUtils.put(this, "zj", "" + zj);//章
                 SPUtils.put(this, "gradename", "" + nj);//年级
                 SPUtils.put(this, "subjectname", "" + xk);//学科
-                SPUtils.put(this, "xjname", "" + xj);//节
+                SPUtils.put(this, "xj", "" + xj);//节
                 SPUtils.put(this, "xjid", "" + xjid);//节
 
                 initrecyclerview4(njid, xkid, zjid, xjid);
+                request(1);
                 drawerLayout.closeDrawer(GravityCompat.START);
                 break;
             case R.id.left_last:
@@ -636,11 +637,14 @@ public class SubjectActivity extends BaseActivity implements IListAdapter<Subjec
                 request(1);
                 break;
             case R.id.right_next:
+                if (mlist3.size() == 0) {
+                    return;
+                }
                 if (mlist3.size() - 1 == poszj && (mlist3.get(poszj).getData().size() - 1) <= pos) {
                     ToastUtils.shortToast(this, "已是最后一章,最后一节");
                     return;
                 } else {
-                    if (mlist3.get(poszj).getData().size() != 0) {
+                    if (mlist3.get(poszj).getData() != null) {
                         if ((mlist3.get(poszj).getData().size() - 1) <= pos) {
                             poszj++;
                             //章id变
@@ -906,6 +910,7 @@ public class SubjectActivity extends BaseActivity implements IListAdapter<Subjec
                             zjid = id_child;
                             zj = name_group;
                             xjid = id_group_child;
+                            xj = sfs;
                         }
                     });
                 } else if (catalogueTwoBean.getCode() == 11005) {
