@@ -370,8 +370,6 @@ public class TPControllerSearchActivity extends BaseActivity implements IListAda
                     public void onPositiveClick(String content) {
                         if (!content.equals("")) {
                             initdelete();
-                            ToastUtils.shortToastTwo(TPControllerSearchActivity.this, "历史记录已清除");
-                            initInfos();
                         }
                     }
                 });
@@ -392,6 +390,7 @@ public class TPControllerSearchActivity extends BaseActivity implements IListAda
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", "删除搜索历史Exception~~~~~~~~    " + e.getMessage());
+                        ToastUtils.shortToast(TPControllerSearchActivity.this, "网络请求失败");
                     }
 
                     @Override
@@ -399,6 +398,7 @@ public class TPControllerSearchActivity extends BaseActivity implements IListAda
                         Log.e("TAG", "删除搜索历史onResponse~~~~~~~~    " + response);
                         HomeFtagmentCollectionBean bean = JsonUtils.parseObject(response, HomeFtagmentCollectionBean.class);
                         if (bean.getCode() == 0) {
+                            ToastUtils.shortToastTwo(TPControllerSearchActivity.this, "历史记录已清除");
                             initInfos();
                         } else if (bean.getCode() == 11005) {
                             SPUtils.put(TPControllerSearchActivity.this, "Token", "");
@@ -428,6 +428,7 @@ public class TPControllerSearchActivity extends BaseActivity implements IListAda
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", "搜索Exception~~~~~~~~    " + e.getMessage());
                         manager.releaseRefresh();
+                        ToastUtils.shortToast(TPControllerSearchActivity.this, "网络请求失败");
                     }
 
                     @Override
@@ -556,9 +557,9 @@ public class TPControllerSearchActivity extends BaseActivity implements IListAda
                 }
                 if (type == 1) {
                     if (dataBean.getIfCollection() == 0) {
-                        KJCollection("http://api.learning-app.example:9507/back/materialLibrary/collection", dataBean.getId(), text_collection, dataBean);
+                        KJCollection("http://api.learning-app.example:9507/api/course/collection", dataBean.getId(), text_collection, dataBean);
                     } else {
-                        KJCollection("http://api.learning-app.example:9507/back/materialLibrary/notCollection", dataBean.getId(), text_collection, dataBean);
+                        KJCollection("http://api.learning-app.example:9507/api/course/notCollection", dataBean.getId(), text_collection, dataBean);
                     }
                 } else {
                     if (dataBean.getIfCollection() == 0) {
@@ -602,6 +603,7 @@ public class TPControllerSearchActivity extends BaseActivity implements IListAda
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", "素材收藏Exception~~~~~~~~    " + e.getMessage());
                         hideLoadingDialog();
+                        ToastUtils.shortToast(TPControllerSearchActivity.this, "网络请求失败");
                     }
 
                     @Override
@@ -612,13 +614,13 @@ public class TPControllerSearchActivity extends BaseActivity implements IListAda
                         if (bean.getCode() == 0) {
                             if (url.equals("http://api.learning-app.example:9507/back/materialLibrary/collection")) {
                                 ToastUtils.shortToastTwo(TPControllerSearchActivity.this, "收藏成功");
-                                ViewUtils.setTop(TPControllerSearchActivity.this, text_collection, R.mipmap.home_collection_yes);
+                                ViewUtils.setLeft(TPControllerSearchActivity.this, text_collection, R.mipmap.home_collection_yes);
                                 int count = Integer.valueOf(text_collection.getText().toString().trim());
                                 text_collection.setText((count + 1) + "");
                                 dataBean.setIfCollection(1);
                             } else {
                                 ToastUtils.shortToastTwo(TPControllerSearchActivity.this, "收藏取消");
-                                ViewUtils.setTop(TPControllerSearchActivity.this, text_collection, R.mipmap.home_collection);
+                                ViewUtils.setLeft(TPControllerSearchActivity.this, text_collection, R.mipmap.home_collection);
                                 int count = Integer.valueOf(text_collection.getText().toString().trim());
                                 text_collection.setText((count - 1) + "");
                                 dataBean.setIfCollection(0);
@@ -649,6 +651,7 @@ public class TPControllerSearchActivity extends BaseActivity implements IListAda
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", "素材收藏Exception~~~~~~~~    " + e.getMessage());
                         hideLoadingDialog();
+                        ToastUtils.shortToast(TPControllerSearchActivity.this, "网络请求失败");
                     }
 
                     @Override
@@ -657,7 +660,7 @@ public class TPControllerSearchActivity extends BaseActivity implements IListAda
                         hideLoadingDialog();
                         FragmentMyUploadBean bean = JsonUtils.parseObject(response, FragmentMyUploadBean.class);
                         if (bean.getCode() == 0) {
-                            if (url == "http://api.learning-app.example:9507/api/course/collection") {
+                            if (url.equals("http://api.learning-app.example:9507/api/course/collection")) {
                                 ToastUtils.shortToastTwo(TPControllerSearchActivity.this, "收藏成功");
                                 int count = Integer.valueOf(text_collection.getText().toString().trim());
                                 text_collection.setText((count + 1) + "");
