@@ -384,11 +384,15 @@ public class TextBookActivity extends BaseActivity implements IListAdapter<Cours
 
                     ToastUtils.shortToast(mContext, "请先选择小节");
 
+                } else if (mlist1.size() <= anInt1 || mlist2.size() <= anInt2) {
+
+                    ToastUtils.shortToast(mContext, "请先选择学科和年级");
+
                 } else {
 
-                    String subjectname = mlist1.get(anInt1).getName();
+                    subjectname = mlist1.get(anInt1).getName();
 
-                    String gradename = mlist2.get(anInt2).getName();
+                    gradename = mlist2.get(anInt2).getName();
 
                     gradeId = mlist2.get(anInt2).getId();
 
@@ -872,6 +876,8 @@ public class TextBookActivity extends BaseActivity implements IListAdapter<Cours
 
                                             gradeId = bean.getId();
 
+                                            catalogueId = "";
+
                                             initDrawer3(ids, bean.getId());
 
                                             nianji.setText(bean.getName() + "");
@@ -1013,6 +1019,8 @@ public class TextBookActivity extends BaseActivity implements IListAdapter<Cours
 
                                             gradeId = "";
 
+                                            catalogueId = "";
+
                                             anInt2 = 0;
 
                                             initDrawer2(bean.getId());
@@ -1102,7 +1110,7 @@ public class TextBookActivity extends BaseActivity implements IListAdapter<Cours
 
                                 {
 
-                                    ViewUtils.setTop(TextBookActivity.this, text_collection, R.mipmap.home_collection_yes);
+                                    ViewUtils.setLeft(TextBookActivity.this, text_collection, R.mipmap.home_collection_yes);
 
                                 }
 
@@ -1121,7 +1129,7 @@ public class TextBookActivity extends BaseActivity implements IListAdapter<Cours
 
                                 {
 
-                                    ViewUtils.setTop(TextBookActivity.this, text_collection, R.mipmap.home_collection);
+                                    ViewUtils.setLeft(TextBookActivity.this, text_collection, R.mipmap.home_collection);
 
                                 }
 
