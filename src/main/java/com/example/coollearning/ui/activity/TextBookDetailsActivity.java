@@ -123,6 +123,7 @@ public class TextBookDetailsActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", "添加素材包Exception~~~~~~~~    " + e.getMessage());
+                        ToastUtils.shortToastfour(mContext, "添加失败，请重新添加");
                     }
 
                     @Override
