@@ -177,8 +177,6 @@ public class TextBookSearchActivity extends BaseActivity implements IListAdapter
                             public void onPositiveClick(String name) {
                                 if (!name.equals("")) {
                                     initdelete();
-                                    ToastUtils.shortToastTwo(TextBookSearchActivity.this, "历史记录已清除");
-                                    initInfos();
                                 }
                             }
                         });
@@ -208,6 +206,7 @@ public class TextBookSearchActivity extends BaseActivity implements IListAdapter
                         Log.e("TAG", "删除搜索历史onResponse~~~~~~~~    " + response);
                         HomeFtagmentCollectionBean bean = JsonUtils.parseObject(response, HomeFtagmentCollectionBean.class);
                         if (bean.getCode() == 0) {
+                            ToastUtils.shortToastTwo(TextBookSearchActivity.this, "历史记录已清除");
                             initInfos();
                         } else if (bean.getCode() == 11005) {
                             SPUtils.put(TextBookSearchActivity.this, "Token", "");
@@ -409,7 +408,7 @@ public class TextBookSearchActivity extends BaseActivity implements IListAdapter
         RoundImageView logo = helper.getView(R.id.logo);
         final TextView ifCollection = helper.getView(R.id.ifCollection);
         //含逗号时去掉最后一个字符
-        if (item.getCoverUrl().contains(",")) {
+        if (item.getCoverUrl() != null && item.getCoverUrl().contains(",")) {
             Glide.with(this).load(item.getCoverUrl().substring(0, item.getCoverUrl().length() - 1) + "")
                     .placeholder(R.mipmap.zanwei)
                     .into(img);
