@@ -5,6 +5,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -122,6 +123,7 @@ public class TpInActivity extends BaseActivity {
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", "action发送指令Exception~~~~~~~~    " + e.getMessage());
                         hideLoadingDialog();
+                        Toast.makeText(getApplicationContext(), "发送指令失败，请重试", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
