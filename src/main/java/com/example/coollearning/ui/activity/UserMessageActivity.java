@@ -282,7 +282,8 @@ public class UserMessageActivity extends BaseActivity implements AliyunUploadFil
         List<LocalMedia> medias = PictureSelector.obtainMultipleResult(data);
         if (medias == null || medias.size() == 0)return;
         String imageUrl = medias.get(0).getCompressPath();
-        String fileName = medias.get(0).getFileName().substring(0,medias.get(0).getFileName().indexOf("."));
+        String originalName = medias.get(0).getFileName();
+        String fileName = originalName.indexOf(".") < 0 ? originalName : originalName.substring(0,originalName.indexOf("."));
         Log.e("TAG", ""+fileName);
         aliyunUploadFile.UploadFile(this,""+ fileName,imageUrl,1);
     }
@@ -330,7 +331,7 @@ public class UserMessageActivity extends BaseActivity implements AliyunUploadFil
         super.onResume();
         String gradeName = SPUtils.get(this, "gradename", "").toString();
         String subjectName = SPUtils.get(this, "subjectname", "").toString();
-        subjectIds.setText(subjectName+"/"+gradeName);
+        subjectIds.setText(gradeName+"/"+subjectName);
         String grade = SPUtils.get(this, "gradeId", "").toString();
         String subject = SPUtils.get(this, "subjectId", "").toString();
         initSetSub(grade,subject,gradeName,subjectName);
@@ -351,6 +352,7 @@ public class UserMessageActivity extends BaseActivity implements AliyunUploadFil
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", "修改"+typeName+"Exception~~~~~~~~    "+e.getMessage());
+                        ToastUtils.shortToast(UserMessageActivity.this,"修改失败，请检查网络");
                     }
                     @Override
                     public void onResponse(String response, int id) {
