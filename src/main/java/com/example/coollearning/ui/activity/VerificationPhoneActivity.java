@@ -169,14 +169,31 @@ public class VerificationPhoneActivity extends BaseActivity {
                     public void onError(Call call, Exception e, int i) {
                         Log.e("TAG", "验证码Exception~~~~~~~~    " + e.getMessage());
                         hideLoadingDialog();
+                        ToastUtils.shortToast(VerificationPhoneActivity.this, "获取验证码失败，请重试");
+                        resetCodeTimer();
                     }
 
                     @Override
                     public void onResponse(String s, int i) {
                         Log.e("TAG", "验证码onResponse~~~~~~~~    " + s);
                         hideLoadingDialog();
+                        BeanBean bean = JsonUtils.parseObject(s, BeanBean.class);
+                        if (bean != null && bean.getCode() != 0) {
+                            ToastUtils.shortToast(VerificationPhoneActivity.this, bean.getMsg());
+                            resetCodeTimer();
+                        }
                     }
                 });
+    }
+
+    private void resetCodeTimer() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        textCode.setBackground(getResources().getDrawable(R.color.colorWhite));
+        textCode.setText("重新获取");
+        isClicked = false;
     }
 
     @Override
