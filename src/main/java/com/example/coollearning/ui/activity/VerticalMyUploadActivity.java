@@ -181,7 +181,7 @@ public class VerticalMyUploadActivity extends BaseActivity implements IListAdapt
                                             content.setCoverUrl("" + bean.getCoverUrl());
                                             content.setId(bean.getId());
                                             content.setIfCollection(bean.getIfCollection());
-                                            content.setIfLike(bean.getIfCollection());
+                                            content.setIfLike(bean.getIfLike());
                                             content.setIsOpen(bean.getIsOpen());
                                             content.setLikeNum(bean.getLikeNum());
                                             content.setStatus(bean.getStatus());
@@ -235,13 +235,15 @@ public class VerticalMyUploadActivity extends BaseActivity implements IListAdapt
         RoundImageView img = holder.getView(R.id.img);
 
         Glide.with(this).load(item.getVideoUrl()).placeholder(R.mipmap.zanwei).into(img);
+        check.setOnCheckedChangeListener(null);
+        check.setChecked(!"".equals(item.getType_check()));
         check.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    mlist.get(position).setType_check("1");
+                    item.setType_check("1");
                 } else {
-                    mlist.get(position).setType_check("");
+                    item.setType_check("");
                 }
             }
         });
