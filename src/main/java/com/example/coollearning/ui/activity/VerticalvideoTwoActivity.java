@@ -174,6 +174,7 @@ public class VerticalvideoTwoActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", "视屏详情Exception~~~~~~~~    " + e.getMessage());
+                        ToastUtils.shortToast(mContext, "加载失败，请重试");
 
 
                     }
@@ -318,28 +319,28 @@ public class VerticalvideoTwoActivity extends BaseActivity {
                 break;
             case R.id.one:
                 PlaybackParameters playbackParameters = new PlaybackParameters(2.0f);
-                player.setPlaybackParameters(playbackParameters);
+                if (player != null) player.setPlaybackParameters(playbackParameters);
                 line1.setVisibility(View.GONE);
                 text1.setVisibility(View.VISIBLE);
                 break;
 
             case R.id.two:
                 PlaybackParameters playbackParameters1 = new PlaybackParameters(1.5f);
-                player.setPlaybackParameters(playbackParameters1);
+                if (player != null) player.setPlaybackParameters(playbackParameters1);
                 line1.setVisibility(View.GONE);
                 text1.setVisibility(View.VISIBLE);
 
                 break;
             case R.id.three:
                 PlaybackParameters playbackParameters2 = new PlaybackParameters(1.0f);
-                player.setPlaybackParameters(playbackParameters2);
+                if (player != null) player.setPlaybackParameters(playbackParameters2);
                 line1.setVisibility(View.GONE);
                 text1.setVisibility(View.VISIBLE);
 
                 break;
             case R.id.four:
                 PlaybackParameters playbackParameters3 = new PlaybackParameters(0.75f);
-                player.setPlaybackParameters(playbackParameters3);
+                if (player != null) player.setPlaybackParameters(playbackParameters3);
                 line1.setVisibility(View.GONE);
                 text1.setVisibility(View.VISIBLE);
 
@@ -364,6 +365,9 @@ public class VerticalvideoTwoActivity extends BaseActivity {
                 }
                 break;
             case R.id.video_type:
+                if (imageButtonFullScreen == null) {
+                    break;
+                }
                 //切换为横屏
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                 isFullScreen = false;
