@@ -81,14 +81,19 @@ public class EditionInspectDialog extends Dialog {
                                     listener.onPositiveClick("");
                                     dismiss();
                                 }
+                            } else {
+                                listener.onPositiveClick("");
+                                dismiss();
                             }
 
                         } else if (bean.getCode() == 11005) {
                             SPUtils.put(getContext(), "Token", "");
                             Intent intent = new Intent(getContext(), LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             mContext.startActivity(intent);
+                            dismiss();
                         } else {
                             ToastUtils.shortToast(mContext, bean.getMsg());
+                            dismiss();
                         }
                     }
                 });
