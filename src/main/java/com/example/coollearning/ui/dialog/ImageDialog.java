@@ -207,6 +207,7 @@ public class ImageDialog extends Dialog {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", "素材点赞Exception~~~~~~~~    " + e.getMessage());
+                        ToastUtils.shortToast(mContext, "网络异常，请稍后重试");
                     }
 
                     @Override
