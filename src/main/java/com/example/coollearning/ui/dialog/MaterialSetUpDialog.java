@@ -41,22 +41,22 @@ import okhttp3.FormBody;
 public class MaterialSetUpDialog extends Dialog {
 
     private Context mContext;
-    private static int ifCollection;
-    private static int type_my;
+    private int ifCollection;
+    private int type_my;
     private WXShare wxShare;
-    private static String id;
-    private static String type;
-    private static String url;
+    private String id;
+    private String type;
+    private String url;
     private Switch tool_switch;
-    private static String isopen;
+    private String isopen;
     private TextView sw_texr;
     private TextView text3;
     private TextView text5;
-    private static String title;
+    private String title;
     private TextView text8;
     private EditText edit1;
     private TextView text2;
-    private static String url_type;
+    private String url_type;
 
     public MaterialSetUpDialog(Context context, int themeResId) {
         super(context, themeResId);
@@ -199,7 +199,11 @@ public class MaterialSetUpDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 //下载
-                DownloadUtil.get().download(url, "com.example.coollearning", new DownloadUtil.OnDownloadListener() {
+                String downloadUrl = url;
+                if (downloadUrl != null && downloadUrl.endsWith(",")) {
+                    downloadUrl = downloadUrl.substring(0, downloadUrl.length() - 1);
+                }
+                DownloadUtil.get().download(downloadUrl, "com.example.coollearning", new DownloadUtil.OnDownloadListener() {
                     @Override
                     public void onDownloadSuccess() {
                         Log.e("注意", "下载成功");
@@ -491,6 +495,15 @@ public class MaterialSetUpDialog extends Dialog {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", "素材开放Exception~~~~~~~~    " + e.getMessage());
+                        if (isOpen.equals("1")) {
+                            sw_texr.setText("关闭");
+                            tool_switch.setChecked(false);
+                            text8.setVisibility(View.GONE);
+                        } else {
+                            sw_texr.setText("开放");
+                            tool_switch.setChecked(true);
+                            text8.setVisibility(View.VISIBLE);
+                        }
                     }
 
                     @Override
@@ -568,6 +581,13 @@ public class MaterialSetUpDialog extends Dialog {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", "课件开放Exception~~~~~~~~    " + e.getMessage());
+                        if (isOpen.equals("1")) {
+                            sw_texr.setText("关闭");
+                            tool_switch.setChecked(false);
+                        } else {
+                            sw_texr.setText("开放");
+                            tool_switch.setChecked(true);
+                        }
                     }
 
                     @Override
@@ -601,11 +621,11 @@ public class MaterialSetUpDialog extends Dialog {
                                 } else {
                                     ToastUtils.shortToast(mContext, bean.getMsg());
                                     if (isOpen.equals("0")) {
-                                        sw_texr.setText("关闭");
-                                        tool_switch.setChecked(false);
-                                    } else {
                                         sw_texr.setText("开放");
                                         tool_switch.setChecked(true);
+                                    } else {
+                                        sw_texr.setText("关闭");
+                                        tool_switch.setChecked(false);
                                     }
                                 }
                             } else {
@@ -691,14 +711,14 @@ public class MaterialSetUpDialog extends Dialog {
     public static MaterialSetUpDialog show(Context mContext, OnDialogClickListener listener, int type_my, String id, String type, int ifCollection, String url, String isopen, String title, String url_type) {
         MaterialSetUpDialog photoDialog = new MaterialSetUpDialog(mContext, R.style.CenterDialogStyle);
         photoDialog.setListener(listener);
-        MaterialSetUpDialog.type_my = type_my;
-        MaterialSetUpDialog.id = id;
-        MaterialSetUpDialog.type = type;
-        MaterialSetUpDialog.ifCollection = ifCollection;
-        MaterialSetUpDialog.url = url;
-        MaterialSetUpDialog.isopen = isopen;
-        MaterialSetUpDialog.title = title;
-        MaterialSetUpDialog.url_type = url_type;
+        photoDialog.type_my = type_my;
+        photoDialog.id = id;
+        photoDialog.type = type;
+        photoDialog.ifCollection = ifCollection;
+        photoDialog.url = url;
+        photoDialog.isopen = isopen;
+        photoDialog.title = title;
+        photoDialog.url_type = url_type;
         photoDialog.showDialog();
         return photoDialog;
     }
