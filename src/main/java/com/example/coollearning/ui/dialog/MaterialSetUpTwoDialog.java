@@ -308,6 +308,7 @@ public class MaterialSetUpTwoDialog extends Dialog {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", "素材开放Exception~~~~~~~~    " + e.getMessage());
+                        tool_switch.setChecked(!tool_switch.isChecked());
                     }
 
                     @Override
