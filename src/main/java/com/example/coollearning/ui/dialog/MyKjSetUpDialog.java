@@ -136,7 +136,7 @@ public class MyKjSetUpDialog extends Dialog {
                     for (int i = 0; i <materialList.size() ; i++) {
                         stringBuilder.append(materialList.get(i).getId()+",");
                     }
-                    MyKjSetUpSwitchDialog.show(mContext,null,id,stringBuilder.substring(0,stringBuilder.length()-1),bean)
+                    MyKjSetUpSwitchDialog.show(mContext,null,id,stringBuilder.length()>0?stringBuilder.substring(0,stringBuilder.length()-1):"",bean)
                             .setListener(new MyKjSetUpSwitchDialog.OnDialogClickListener() {
                                 @Override
                                 public void onPositiveClick(String msg) {
@@ -149,7 +149,7 @@ public class MyKjSetUpDialog extends Dialog {
                     ToastUtils.shortToast(mContext,"审核通过后方能公开");
                 }else {
                     String url="http://api.backend.example:9507/api/course/openOrHide";
-                    initCheckKj(url,"0");
+                    initCheckKj(url,tool_switch.isChecked()?"1":"0");
                 }
             }
         });
@@ -223,6 +223,7 @@ public class MyKjSetUpDialog extends Dialog {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e("TAG","课件删除Exception~~~~~~~~    "+e.getMessage());
+                ToastUtils.shortToast(mContext,"删除失败");
             }
 
             @Override
@@ -286,6 +287,7 @@ public class MyKjSetUpDialog extends Dialog {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e("TAG","课件开放Exception~~~~~~~~    "+e.getMessage());
+                tool_switch.setChecked(!isOpen.equals("1"));
             }
 
             @Override
