@@ -74,6 +74,7 @@ public class MyKjSetUpSwitchDialog extends MyScSetUpSwitchDialog {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", "修改课件Exception~~~~~~~~    " + e.getMessage());
+                        ToastUtils.shortToast(mContext, "保存失败, 请检查网络后重试");
                     }
 
                     @Override
