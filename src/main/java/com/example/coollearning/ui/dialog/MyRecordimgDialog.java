@@ -133,6 +133,7 @@ public class MyRecordimgDialog extends Dialog {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e("TAG","我的录制Exception~~~~~~~~    "+e.getMessage());
+                ToastUtils.shortToast(mContext, "删除失败");
             }
 
             @Override
