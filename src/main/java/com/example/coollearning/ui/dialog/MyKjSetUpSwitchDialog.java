@@ -104,7 +104,7 @@ public class MyKjSetUpSwitchDialog extends MyScSetUpSwitchDialog {
     public static MyKjSetUpSwitchDialog show(Context context, OnDialogClickListener listener, String ids, String materialIds, MykJBean bean) {
         MyKjSetUpSwitchDialog dialog = new MyKjSetUpSwitchDialog(context, R.style.CenterDialogStyle);
         dialog.setListener(listener);
-        id = ids;
+        dialog.id = ids;
         dialog.materialIds = materialIds;
         dialog.bean = bean;
 

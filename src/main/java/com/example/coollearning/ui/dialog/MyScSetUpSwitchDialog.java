@@ -32,12 +32,12 @@ import okhttp3.FormBody;
 public class MyScSetUpSwitchDialog extends Dialog {
     protected Context mContext;
 
-    protected static String id, type, videoUrl;
+    protected String id, type, videoUrl;
     private OnDialogClickListener listener;
     private TextView text1, text2, text3, text4;
     CheckBox check;
     TextView title;
-    private static FragmentMyUploadBean.DataBean.ContentBean contentBean;
+    private FragmentMyUploadBean.DataBean.ContentBean contentBean;
 
     //1科目  2年级  3章节  4小节
     protected String text2id = "", text1id = "", text3id = "", text4id = "";
@@ -249,6 +249,7 @@ public class MyScSetUpSwitchDialog extends Dialog {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", "修改课件Exception~~~~~~~~    " + e.getMessage());
+                        ToastUtils.shortToast(mContext, "网络异常，请稍后重试");
                     }
 
                     @Override
@@ -291,6 +292,7 @@ public class MyScSetUpSwitchDialog extends Dialog {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", "提审Exception~~~~~~~~    " + e.getMessage());
+                        ToastUtils.shortToast(mContext, "网络异常，请稍后重试");
                     }
 
                     @Override
@@ -350,10 +352,10 @@ public class MyScSetUpSwitchDialog extends Dialog {
                                              String videoUrl1, FragmentMyUploadBean.DataBean.ContentBean contentBean2) {
         MyScSetUpSwitchDialog dialog = new MyScSetUpSwitchDialog(context, R.style.CenterDialogStyle);
         dialog.setListener(listener);
-        id = ids;
-        type = type1;
-        videoUrl = videoUrl1;
-        contentBean = contentBean2;
+        dialog.id = ids;
+        dialog.type = type1;
+        dialog.videoUrl = videoUrl1;
+        dialog.contentBean = contentBean2;
 
         dialog.showDialog();
         return dialog;
@@ -377,7 +379,7 @@ public class MyScSetUpSwitchDialog extends Dialog {
                 .url(url)
                 .addHeader("token", "" + token)
                 .addParams("id", id)
-                .addParams("isOpen", "1")
+                .addParams("isOpen", isOpen)
                 .tag(this)
                 .build()
                 .execute(new StringCallback() {
