@@ -115,7 +115,7 @@ public class ShareQRCodeDialog extends Dialog {
 
 
     public static String getTime(String time) {
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy年MM月dd日 hh:mm");
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy年MM月dd日 HH:mm");
         String d = null;
         try {
             long l = simpleDateFormat.parse(time).getTime();
