@@ -104,6 +104,7 @@ public class SubjectDialog extends Dialog {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", "科目信息Exception~~~~~~~~    " + e.getMessage());
+                        ToastUtils.shortToast(mContext, "科目信息获取失败");
 
                     }
 
@@ -181,6 +182,9 @@ public class SubjectDialog extends Dialog {
                     @Override
                     public void onResponse(String response, int id) {
                         Log.e("TAG", "年级信息onResponse~~~~~~~~    " + response);
+                        if (!subjectId.equals(mlist1.get(selectedSubjectPosition).getId())) {
+                            return;
+                        }
                         SubjectBean Bean = JsonUtils.parseObject(response, SubjectBean.class);
                         if (Bean.getCode() == 0) {
                             mlist.clear();
