@@ -89,7 +89,8 @@ public class SubjectSingeDialog extends Dialog {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", "年级信息Exception~~~~~~~~    " + e.getMessage());
-
+                        ToastUtils.shortToast(mContext, "网络请求失败，请稍后重试");
+                        dismiss();
                     }
 
                     @Override
@@ -162,7 +163,9 @@ public class SubjectSingeDialog extends Dialog {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        Log.e("TAG", "科目信息Exception~~~~~~~~    " + e.getMessage());
+                        ToastUtils.shortToast(mContext, "网络请求失败，请稍后重试");
+                        dismiss();
                     }
 
                     @Override
