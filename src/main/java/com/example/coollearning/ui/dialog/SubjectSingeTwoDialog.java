@@ -35,10 +35,10 @@ public class SubjectSingeTwoDialog extends Dialog {
     private OnDialogClickListener listener;
     private Context mContext;
 
-    private static int type = 2;
-    private static String gradeId = "";
-    private static String subjectId = "";
-    private static String zhangjieid = "";
+    private int type = 2;
+    private String gradeId = "";
+    private String subjectId = "";
+    private String zhangjieid = "";
 
     private List<StringBean> mlist = new ArrayList<>();
 
@@ -74,7 +74,11 @@ public class SubjectSingeTwoDialog extends Dialog {
                 for (int i = 0; i < mlist.size(); i++) {
                     if (!mlist.get(i).getCheck().equals("")) {
                         if (type == 3) {
-                            name = mlist.get(i).getName() + " " + mlist.get(i).getTitle();
+                            if ((mlist.get(i).getTitle() + "").equals("null")) {
+                                name = mlist.get(i).getName() + " ";
+                            } else {
+                                name = mlist.get(i).getName() + " " + mlist.get(i).getTitle();
+                            }
                         } else {
                             name = mlist.get(i).getName();
                         }
@@ -104,6 +108,7 @@ public class SubjectSingeTwoDialog extends Dialog {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", "目录Exception~~~~~~~~    " + e.getMessage());
+                        SubjectSingeTwoDialog.this.dismiss();
                     }
 
                     @Override
