@@ -70,6 +70,10 @@ public class MyCollectionBean {
                 return collectionNum;
             }
 
+            public void setCollectionNum(String collectionNum) {
+                this.collectionNum = collectionNum;
+            }
+
             public String getLikeNum() {
                 return likeNum;
             }

@@ -186,11 +186,13 @@ public class CollectionKjFragment extends BaseFragment implements IListAdapter<M
                                 ToastUtils.shortToastTwo(getContext(), "收藏成功");
                                 ViewUtils.setLeft(getContext(), text_collection, R.mipmap.home_collection_yes);
                                 text_collection.setText("" + (i + 1));
+                                contentBean.setCollectionNum("" + (i + 1));
                                 contentBean.setIfCollection(1);
                             } else {
                                 ToastUtils.shortToastTwo(getContext(), "收藏取消");
                                 ViewUtils.setLeft(getContext(), text_collection, R.mipmap.home_collection);
                                 text_collection.setText("" + (i - 1));
+                                contentBean.setCollectionNum("" + (i - 1));
                                 contentBean.setIfCollection(0);
                             }
                         } else if (bean.getCode() == 11005) {
