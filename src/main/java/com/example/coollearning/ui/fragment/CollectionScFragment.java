@@ -181,7 +181,7 @@ public class CollectionScFragment extends BaseFragment implements IListAdapter<M
         TextView text_sc = helper.getView(R.id.text_sc);
         String coverUrl = "" + bean.getCoverUrl();
         if (coverUrl.equals("null")||coverUrl.equals("")){
-            if (bean.getVideoUrl().substring(bean.getVideoUrl().length()-1,bean.getVideoUrl().length()).equals(",")){
+            if (bean.getVideoUrl() != null && bean.getVideoUrl().endsWith(",")){
 
                 Glide.with(getContext()).load(bean.getVideoUrl().split(",")[0]+"?x-oss-process=image/resize,m_lfit,h_350,w_350").placeholder(R.mipmap.zanwei).into(img);
 
