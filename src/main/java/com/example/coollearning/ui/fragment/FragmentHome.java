@@ -184,6 +184,7 @@ public class FragmentHome extends BaseFragment {
                 } else {
                     ViewUtils.setLeft(getContext(), text_collection, R.mipmap.home_collection_yes);
                 }
+                img_play.setVisibility(View.GONE);
                 if (item.getFileType() != null) {
                     if (item.getFileType().equals("1")) {
                         img_play.setVisibility(View.VISIBLE);
@@ -567,9 +568,16 @@ public class FragmentHome extends BaseFragment {
             if (data != null) {
                 String content = data.getStringExtra(DECODED_CONTENT_KEY);
                 Log.e("TAG", "content received");
-                if (!content.equals("")) {
-                    SanMaBean sanMaBean = JsonUtils.parseObject(content, SanMaBean.class);
-                    initSca(sanMaBean.getToken());
+                if (content != null && !content.equals("")) {
+                    SanMaBean sanMaBean = null;
+                    try {
+                        sanMaBean = JsonUtils.parseObject(content, SanMaBean.class);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    if (sanMaBean != null) {
+                        initSca(sanMaBean.getToken());
+                    }
                 }
             }
         }
