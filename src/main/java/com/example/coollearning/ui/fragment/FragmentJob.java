@@ -111,7 +111,7 @@ public class FragmentJob extends BaseFragment {
                                 initsendLink();
 
                                 if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                                    ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CAMERA}, 1);
+                                    requestPermissions(new String[]{Manifest.permission.CAMERA}, 1);
                                 } else {
                                     Intent intent = new Intent(getContext(), CaptureActivity.class);
                                     startActivityForResult(intent, REQUEST_CODE_SCAN);
@@ -154,6 +154,15 @@ public class FragmentJob extends BaseFragment {
     private static final String DECODED_CONTENT_KEY = "codedContent";
 
     @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            Intent intent = new Intent(getContext(), CaptureActivity.class);
+            startActivityForResult(intent, REQUEST_CODE_SCAN);
+        }
+    }
+
+    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CODE_SCAN && resultCode == Activity.RESULT_OK) {
@@ -161,9 +170,16 @@ public class FragmentJob extends BaseFragment {
                 String content = data.getStringExtra(DECODED_CONTENT_KEY);
 
                 if (!content.equals("")) {
-                    SanMaBean SanMaBean = JsonUtils.parseObject(content, SanMaBean.class);
-                    String msg_id = SanMaBean.getToken();
-                    initSca(msg_id);
+                    SanMaBean SanMaBean = null;
+                    try {
+                        SanMaBean = JsonUtils.parseObject(content, SanMaBean.class);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    if (SanMaBean != null) {
+                        String msg_id = SanMaBean.getToken();
+                        initSca(msg_id);
+                    }
                 }
             }
         }
