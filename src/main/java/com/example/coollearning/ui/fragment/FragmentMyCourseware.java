@@ -370,7 +370,8 @@ public class FragmentMyCourseware extends BaseFragment implements IListAdapter<M
         selectList = PictureSelector.obtainMultipleResult(data);
         if (requestCode == 111 && selectList != null && !selectList.isEmpty()) {
             String strContainsBrackets = selectList.get(0).getFileName();
-            String extraNameResult = strContainsBrackets.substring(0, selectList.get(0).getFileName().indexOf("."));
+            int dotIndex = strContainsBrackets.indexOf(".");
+            String extraNameResult = dotIndex >= 0 ? strContainsBrackets.substring(0, dotIndex) : strContainsBrackets;
             aliyunUploadFile.UploadFile(getContext(), "" + extraNameResult,
                     selectList.get(0).getAndroidQToPath(), 1);
         }
