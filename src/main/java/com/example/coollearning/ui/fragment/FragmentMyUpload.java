@@ -274,8 +274,8 @@ public class FragmentMyUpload extends BaseFragment implements IListAdapter<Fragm
 
                 if (item.getType() == 0) {
 
-                    if (cvimage.equals("null") && cvimage.equals("")) {
-                        if (item.getVideoUrl().substring(item.getVideoUrl().length() - 1, item.getVideoUrl().length()).equals(",")) {
+                    if (cvimage.equals("null") || cvimage.equals("")) {
+                        if (("" + item.getVideoUrl()).endsWith(",")) {
                             Glide.with(getContext()).load(item.getVideoUrl().split(",")[0] + "?x-oss-process=image/resize,m_lfit,h_350,w_350")
                                     .placeholder(R.mipmap.zanwei).into(img);
                         } else {
@@ -298,9 +298,9 @@ public class FragmentMyUpload extends BaseFragment implements IListAdapter<Fragm
 
                 } else if (item.getType() == 1) {
                     img_play.setVisibility(View.VISIBLE);
-                    if (cvimage.equals("null") && cvimage.equals("")) {
+                    if (cvimage.equals("null") || cvimage.equals("")) {
 
-                        if (item.getVideoUrl().substring(item.getVideoUrl().length() - 1, item.getVideoUrl().length()).equals(",")) {
+                        if (("" + item.getVideoUrl()).endsWith(",")) {
                             Glide.with(getContext()).load(item.getVideoUrl().split(",")[0] + "?x-oss-process=image/resize,m_lfit,h_350,w_350")
                                     .placeholder(R.mipmap.zanwei).into(img);
                         } else {
@@ -325,8 +325,8 @@ public class FragmentMyUpload extends BaseFragment implements IListAdapter<Fragm
                     }
 
                 } else if (item.getType() == 3) {
-                    if (cvimage.equals("null") && cvimage.equals("")) {
-                        if (item.getVideoUrl().substring(item.getVideoUrl().length() - 1, item.getVideoUrl().length()).equals(",")) {
+                    if (cvimage.equals("null") || cvimage.equals("")) {
+                        if (("" + item.getVideoUrl()).endsWith(",")) {
                             Glide.with(getContext()).load(item.getVideoUrl().split(",")[0] + "?x-oss-process=image/resize,m_lfit,h_350,w_350")
                                     .placeholder(R.mipmap.zanwei).into(img);
                         } else {
@@ -351,8 +351,8 @@ public class FragmentMyUpload extends BaseFragment implements IListAdapter<Fragm
                 } else {
 
 
-                    if (cvimage.equals("null") && cvimage.equals("")) {
-                        if (item.getVideoUrl().substring(item.getVideoUrl().length() - 1, item.getVideoUrl().length()).equals(",")) {
+                    if (cvimage.equals("null") || cvimage.equals("")) {
+                        if (("" + item.getVideoUrl()).endsWith(",")) {
                             Glide.with(getContext()).load(item.getVideoUrl().split(",")[0] + "?x-oss-process=image/resize,m_lfit,h_350,w_350")
                                     .placeholder(R.mipmap.zanwei).into(img);
                         } else {
@@ -584,6 +584,7 @@ public class FragmentMyUpload extends BaseFragment implements IListAdapter<Fragm
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", "封面图Exception~~~~~~~~    " + e.getMessage());
+                        ToastUtils.shortToast(getContext(), "封面图上传失败");
                     }
 
                     @Override
@@ -608,7 +609,7 @@ public class FragmentMyUpload extends BaseFragment implements IListAdapter<Fragm
     public void Uploaddefeated(String s) {
         if (type_video != 0) {
             number = number + 1;
-            if (mlist.get(0).getContent().size() == 1) {
+            if (mlist.size() == 0 || mlist.get(0).getContent().size() == 1) {
                 number = 0;
             }
 
@@ -681,7 +682,9 @@ request(1);
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            EventBus.getDefault().unregister(this);
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
+            }
         }else {
             EventBus.getDefault().unregister(this);
         }
