@@ -179,6 +179,7 @@ public class FragmentSck extends BaseFragment implements IListAdapter<HomeSearch
         subjectname = SPUtils.get(getContext(), "subjectname", "").toString();
         zj = SPUtils.get(getContext(), "zj", "").toString();
         xj = SPUtils.get(getContext(), "xj", "").toString();
+        String oldNume = nume.getText().toString().trim();
         nume.setText(subjectname + " " + gradename + " " + zj);
         gradeId = SPUtils.get(getContext(), "gradeId", "").toString();
         subjectId = SPUtils.get(getContext(), "subjectId", "").toString();
@@ -187,10 +188,10 @@ public class FragmentSck extends BaseFragment implements IListAdapter<HomeSearch
         number.setText("");
         number1.setText("");
         initRv4();
-        if (nume.getText().toString().trim().contains("" + gradename)) {
-            if (nume.getText().toString().trim().contains("" + subjectname)) {
+        if (oldNume.contains("" + gradename)) {
+            if (oldNume.contains("" + subjectname)) {
                 if (!zj.equals("")) {
-                    if (nume.getText().toString().trim().contains("" + zj)) {
+                    if (oldNume.contains("" + zj)) {
 
                     } else {
                         if (!gradeId.equals("") && !subjectId.equals("")) {
@@ -445,7 +446,7 @@ public class FragmentSck extends BaseFragment implements IListAdapter<HomeSearch
             case R.id.go:
                 //马上学
                 mlist.clear();
-                if (data.size() != 0) {
+                if (data != null && data.size() != 0) {
                     for (int i = 0; i < data.size(); i++) {
                         ScbBean.DataBean dataBean = data.get(i);
                         Subject subject = new Subject();
@@ -467,7 +468,7 @@ public class FragmentSck extends BaseFragment implements IListAdapter<HomeSearch
             case R.id.go1:
                 //马上学
                 mlist.clear();
-                if (data.size() != 0) {
+                if (data != null && data.size() != 0) {
                     for (int i = 0; i < data.size(); i++) {
                         ScbBean.DataBean dataBean = data.get(i);
                         Subject subject = new Subject();
@@ -534,10 +535,13 @@ public class FragmentSck extends BaseFragment implements IListAdapter<HomeSearch
                 break;
             case R.id.img_right:
                 //下一个小节
+                if (mlist3.isEmpty()) {
+                    break;
+                }
                 if(mlist3.size()-1 == poszj && mlist3.get(poszj).getData().size() - 1 <= pos){
                     ToastUtils.shortToast(getContext(), "已是最后一章,最后一节");
                 }else{
-                    if(mlist3.get(poszj).getData().size() != 0){
+                    if(mlist3.get(poszj).getData().size() != 0 || poszj < mlist3.size() - 1){
                         if(mlist3.get(poszj).getData().size()-1 <= pos){
                             poszj = poszj + 1;
                             pos = 0;
@@ -744,7 +748,7 @@ public class FragmentSck extends BaseFragment implements IListAdapter<HomeSearch
         String url = data.getCoverUrl() + "";
         if (type == 4) {
             if (url.equals("null") || url.equals("")) {
-                if (data.getVideoLink().substring(data.getVideoLink().length() - 1, data.getVideoLink().length()).equals(",")) {
+                if (data.getVideoLink().endsWith(",")) {
                     Glide.with(getContext()).load(data.getVideoLink().split(",")[0] + "?x-oss-process=image/resize,m_lfit,h_350,w_350").placeholder(R.mipmap.zanwei).into(img);
                 } else {
                     Glide.with(getContext()).load(data.getVideoLink() + "?x-oss-process=image/resize,m_lfit,h_350,w_350").placeholder(R.mipmap.zanwei).into(img);
@@ -763,7 +767,7 @@ public class FragmentSck extends BaseFragment implements IListAdapter<HomeSearch
             }
         } else if (type == 0) {
             if (url.equals("null") || url.equals("")) {
-                if (data.getVideoLink().substring(data.getVideoLink().length() - 1, data.getVideoLink().length()).equals(",")) {
+                if (data.getVideoLink().endsWith(",")) {
                     Glide.with(getContext()).load(data.getVideoLink().split(",")[0] + "?x-oss-process=image/resize,m_lfit,h_350,w_350").placeholder(R.mipmap.zanwei).into(img);
                 } else {
                     Glide.with(getContext()).load(data.getVideoLink() + "?x-oss-process=image/resize,m_lfit,h_350,w_350").placeholder(R.mipmap.zanwei).into(img);
@@ -783,7 +787,7 @@ public class FragmentSck extends BaseFragment implements IListAdapter<HomeSearch
             }
         } else if (type == 2) {
             if (url.equals("null") || url.equals("")) {
-                if (data.getVideoLink().substring(data.getVideoLink().length() - 1, data.getVideoLink().length()).equals(",")) {
+                if (data.getVideoLink().endsWith(",")) {
                     Glide.with(getContext()).load(data.getVideoLink().split(",")[0] + "?x-oss-process=image/resize,m_lfit,h_350,w_350").placeholder(R.mipmap.zanwei).into(img);
                 } else {
                     Glide.with(getContext()).load(data.getVideoLink() + "?x-oss-process=image/resize,m_lfit,h_350,w_350").placeholder(R.mipmap.zanwei).into(img);
@@ -802,7 +806,7 @@ public class FragmentSck extends BaseFragment implements IListAdapter<HomeSearch
             }
         } else if (type == 3) {
             if (url.equals("null") || url.equals("")) {
-                if (data.getVideoLink().substring(data.getVideoLink().length() - 1, data.getVideoLink().length()).equals(",")) {
+                if (data.getVideoLink().endsWith(",")) {
                     Glide.with(getContext()).load(data.getVideoLink().split(",")[0] + "?x-oss-process=image/resize,m_lfit,h_350,w_350").placeholder(R.mipmap.zanwei).into(img);
                 } else {
                     Glide.with(getContext()).load(data.getVideoLink() + "?x-oss-process=image/resize,m_lfit,h_350,w_350").placeholder(R.mipmap.zanwei).into(img);
@@ -821,7 +825,7 @@ public class FragmentSck extends BaseFragment implements IListAdapter<HomeSearch
             }
         } else {
             if (url.equals("null") || url.equals("")) {
-                if (data.getVideoLink().substring(data.getVideoLink().length() - 1, data.getVideoLink().length()).equals(",")) {
+                if (data.getVideoLink().endsWith(",")) {
                     Glide.with(getContext()).load(data.getVideoLink().split(",")[0] + "?x-oss-process=image/resize,m_lfit,h_350,w_350").placeholder(R.mipmap.zanwei).into(img);
                 } else {
                     Glide.with(getContext()).load(data.getVideoLink() + "?x-oss-process=image/resize,m_lfit,h_350,w_350").placeholder(R.mipmap.zanwei).into(img);
@@ -964,7 +968,7 @@ public class FragmentSck extends BaseFragment implements IListAdapter<HomeSearch
                 nume.setText(xk + " " + nj + " " + zjs);
             }
         });
-        textNumber.setText("" + this.xj);
+        textNumber.setText("" + xj);
         this.gradename = nj;
         this.subjectname = xk;
         this.zj = zjs;
@@ -1000,7 +1004,7 @@ public class FragmentSck extends BaseFragment implements IListAdapter<HomeSearch
                             for (int k = 0; k < tree.getData().size(); k++) {
                                 if (tree.getData().get(k).getChildList() != null) {
                                     if (tree.getData().get(k).getId().equals("" + zjc)) {
-                                        poszj = k;
+                                        poszj = mlist3.size();
                                     }
                                     for (int x = 0; x < tree.getData().get(k).getChildList().size(); x++) {
                                         for (int j = 0; j < tree.getData().get(k).getChildList().size(); j++) {
@@ -1044,6 +1048,7 @@ public class FragmentSck extends BaseFragment implements IListAdapter<HomeSearch
                                     xjid = mlist3.get(poszj).getId();
                                 }
                             } else {
+                                xjid = "";
                                 nume.setText(subjectname + " " + gradename);
                                 textNumber.setText("小节");
                                 SPUtils.put(getContext(), "zj", "");
@@ -1206,5 +1211,13 @@ public class FragmentSck extends BaseFragment implements IListAdapter<HomeSearch
                 }
             }
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroyView();
     }
 }
