@@ -180,7 +180,7 @@ public class PlayHistoryScFragment extends BaseFragment implements IListAdapter<
                 String cover_url = bean.getCoverUrl() + "";
                 if (FileUtil.isVideoFileType(bean.getVideoUrl() + "")) {
                     if (cover_url.equals("null") || cover_url.equals("")) {
-                        Glide.with(getContext()).setDefaultRequestOptions(new RequestOptions().frame(1000000).centerCrop().placeholder(R.mipmap.zanwei)).load(bean.getVideoUrl()).into(img);
+                        Glide.with(getContext()).load(bean.getVideoUrl()).apply(new RequestOptions().frame(1000000).centerCrop().placeholder(R.mipmap.zanwei)).into(img);
                     } else {
                         Glide.with(getContext()).load(bean.getCoverUrl()).placeholder(R.mipmap.zanwei).into(img);
                     }
@@ -191,7 +191,7 @@ public class PlayHistoryScFragment extends BaseFragment implements IListAdapter<
                         if (video_url.equals("null") || video_url.equals("")) {
                             Glide.with(getContext()).load(bean.getCoverUrl()).placeholder(R.mipmap.zanwei).into(img);
                         } else {
-                            Glide.with(getContext()).setDefaultRequestOptions(new RequestOptions().frame(1000000).centerCrop().placeholder(R.mipmap.zanwei)).load(bean.getVideoUrl()).into(img);
+                            Glide.with(getContext()).load(bean.getVideoUrl()).apply(new RequestOptions().frame(1000000).centerCrop().placeholder(R.mipmap.zanwei)).into(img);
                         }
                     } else {////图片
                         Glide.with(getContext()).load(bean.getCoverUrl()).placeholder(R.mipmap.zanwei).into(img);
