@@ -200,7 +200,7 @@ public class RelationFrCollection extends BaseFragment implements IListAdapter<M
                     Glide.with(RelationFrCollection.this.getContext())
                             .load(item.getCoverUrl())
                             .into(imageView);
-                }else if (item.getType()==1&&img.equals("null")||img.equals("")){
+                }else if (img.equals("null")||img.equals("")){
                     Glide.with(RelationFrCollection.this.getContext())
                             .setDefaultRequestOptions(new RequestOptions().frame(1000000).centerCrop())
                             .load(item.getVideoUrl())
