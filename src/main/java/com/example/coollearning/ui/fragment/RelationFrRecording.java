@@ -141,6 +141,7 @@ public class RelationFrRecording extends BaseFragment implements IListAdapter<My
                         Log.e("TAG", "我的录制Exception~~~~~~~~    " + e.getMessage());
 
                         manager.releaseRefresh();
+                        ToastUtils.shortToast(getContext(), "加载失败");
                     }
 
                     @Override
