@@ -126,6 +126,9 @@ public class ScTFKjFragment extends BaseFragment implements IListAdapter<MyColle
                                 mlsit.clear();
                             }
                             if (entity.getData().size() == 0) {
+                                if (page == 1) {
+                                    manager.setData(mlsit);
+                                }
                                 return;
                             } else {
                                 if (entity.getData().size() != 0) {
@@ -224,6 +227,7 @@ public class ScTFKjFragment extends BaseFragment implements IListAdapter<MyColle
      * 投放
      */
     private void initLaunch(final String id) {
+        final String courseId = id;
         String token = SPUtils.get(getContext(), "Token", "").toString();
         OkHttpUtils
                 .post()
@@ -245,12 +249,12 @@ public class ScTFKjFragment extends BaseFragment implements IListAdapter<MyColle
                         Log.e("TAG", "我的上传onResponse~~~~~~~~    " + response);
                         manager.releaseRefresh();
                         if (response.equals("")) {
-                            TPControllerActivity.start("4", "" + id);
+                            TPControllerActivity.start("4", "" + courseId);
                             ToastUtils.shortToast(getContext(), "投放成功");
                         } else {
                             FragmentMyUploadBean entity = JsonUtils.parseObject(response, FragmentMyUploadBean.class);
                             if (entity.getCode() == 0) {
-                                TPControllerActivity.start("4", "" + id);
+                                TPControllerActivity.start("4", "" + courseId);
                                 ToastUtils.shortToast(getContext(), "投放成功");
                             } else if (entity.getCode() == 11005) {
                                 SPUtils.put(getContext(), "Token", "");
