@@ -187,7 +187,7 @@ public class ScTFScFragment extends BaseFragment implements IListAdapter<MyColle
         ImageView logo = holder.getView(R.id.logo);
         TextView text_sc = holder.getView(R.id.text_sc);
         if (item.getVideoUrl() != null && item.getVideoUrl().equals("")) {
-            Glide.with(getContext()).load(item.getVideoUrl()).into(img);
+            Glide.with(getContext()).load(item.getCoverUrl()).into(img);
         } else {
             Glide.with(getContext()).setDefaultRequestOptions(new RequestOptions().frame(3000000).centerCrop()).load(item.getCoverUrl()).into(img);
         }
@@ -230,6 +230,7 @@ public class ScTFScFragment extends BaseFragment implements IListAdapter<MyColle
      * 投放
      */
     private void initLaunch(final String id, final String type) {
+        final String materialId = id;
         String token = SPUtils.get(getContext(), "Token", "").toString();
         OkHttpUtils
                 .post()
@@ -251,12 +252,12 @@ public class ScTFScFragment extends BaseFragment implements IListAdapter<MyColle
                         Log.e("TAG", "我的上传onResponse~~~~~~~~    " + response);
                         manager.releaseRefresh();
                         if (response.equals("")) {
-                            TPControllerActivity.start("" + type, "" + id);
+                            TPControllerActivity.start("" + type, "" + materialId);
                             ToastUtils.shortToast(getContext(), "投放成功");
                         } else {
                             FragmentMyUploadBean entity = JsonUtils.parseObject(response, FragmentMyUploadBean.class);
                             if (entity.getCode() == 0) {
-                                TPControllerActivity.start("" + type, "" + id);
+                                TPControllerActivity.start("" + type, "" + materialId);
                                 ToastUtils.shortToast(getContext(), "投放成功");
                             } else if (entity.getCode() == 11005) {
                                 SPUtils.put(getContext(), "Token", "");
