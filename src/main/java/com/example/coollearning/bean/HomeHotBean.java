@@ -53,8 +53,16 @@ public class HomeHotBean {
             return collectionNum;
         }
 
+        public void setCollectionNum(String collectionNum) {
+            this.collectionNum = collectionNum;
+        }
+
         public String getLikeNum() {
             return likeNum;
+        }
+
+        public void setLikeNum(String likeNum) {
+            this.likeNum = likeNum;
         }
 
         public int getIfCollection() {

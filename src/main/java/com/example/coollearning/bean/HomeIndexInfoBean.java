@@ -83,6 +83,10 @@ public class HomeIndexInfoBean {
                     return collectionNum;
                 }
 
+                public void setCollectionNum(String collectionNum) {
+                    this.collectionNum = collectionNum;
+                }
+
                 public int getIfCollection() {
                     return ifCollection;
                 }
@@ -125,6 +129,10 @@ public class HomeIndexInfoBean {
 
                 public String getCollectionNum() {
                     return collectionNum;
+                }
+
+                public void setCollectionNum(String collectionNum) {
+                    this.collectionNum = collectionNum;
                 }
 
                 public int getIfCollection() {

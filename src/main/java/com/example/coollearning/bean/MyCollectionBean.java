@@ -78,6 +78,10 @@ public class MyCollectionBean {
                 return likeNum;
             }
 
+            public void setLikeNum(String likeNum) {
+                this.likeNum = likeNum;
+            }
+
             public int getIfCollection() {
                 return ifCollection;
             }

@@ -60,6 +60,10 @@ public class MyCourseBean {
             return collectionNum;
         }
 
+        public void setCollectionNum(String collectionNum) {
+            this.collectionNum = collectionNum;
+        }
+
         public int getIfCollection() {
             return ifCollection;
         }

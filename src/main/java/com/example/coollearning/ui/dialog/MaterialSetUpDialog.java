@@ -74,12 +74,12 @@ public class MaterialSetUpDialog extends Dialog {
             Glide.with(getContext()).load(url).into(img);
         } else {
             Glide.with(getContext())
-                    .setDefaultRequestOptions(
+                    .load(url)
+                    .apply(
                             new RequestOptions()
                                     .frame(1000000)
                                     .centerCrop()
                     )
-                    .load(url)
                     .into(img);
         }
         tool_switch = view.findViewById(R.id.tool_switch);
@@ -458,6 +458,7 @@ public class MaterialSetUpDialog extends Dialog {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e("TAG", "素材重命名Exception~~~~~~~~    " + e.getMessage());
+                ToastUtils.shortToast(mContext, "修改失败，请检查网络后重试");
             }
 
             @Override
@@ -655,6 +656,7 @@ public class MaterialSetUpDialog extends Dialog {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", "素材收藏Exception~~~~~~~~    " + e.getMessage());
+                        ToastUtils.shortToast(mContext, "网络异常，请稍后重试");
                     }
 
                     @Override

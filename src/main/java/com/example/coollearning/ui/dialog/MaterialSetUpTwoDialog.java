@@ -34,13 +34,13 @@ import okhttp3.FormBody;
 public class MaterialSetUpTwoDialog extends Dialog {
 
     private Context mContext;
-    private static String title;
-    private static String id;
-    private static boolean checked;
-    private static String type_string;
-    private static String status;
-    private static String videoUrl;
-    private static FragmentMyUploadBean.DataBean.ContentBean contentBean;
+    private String title;
+    private String id;
+    private boolean checked;
+    private String type_string;
+    private String status;
+    private String videoUrl;
+    private FragmentMyUploadBean.DataBean.ContentBean contentBean;
     private Switch tool_switch;
     private TextView text2;
     private TextView text3;
@@ -265,6 +265,7 @@ public class MaterialSetUpTwoDialog extends Dialog {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", "素材重命名Exception~~~~~~~~    " + e.getMessage());
+                        ToastUtils.shortToast(mContext, "修改失败，请检查网络后重试");
                     }
 
                     @Override
@@ -391,13 +392,13 @@ public class MaterialSetUpTwoDialog extends Dialog {
     public static MaterialSetUpTwoDialog show(Context context, MaterialSetUpTwoDialog.OnDialogClickListener listener, String titles, String ids, boolean checks, String type_strings, String statuss, String videoUrls, FragmentMyUploadBean.DataBean.ContentBean contentBeans) {
         MaterialSetUpTwoDialog dialog = new MaterialSetUpTwoDialog(context, R.style.CenterDialogStyle);
         dialog.setListener(listener);
-        title = titles;
-        id = ids;
-        checked = checks;
-        type_string = type_strings;
-        status = statuss;
-        videoUrl = videoUrls;
-        contentBean = contentBeans;
+        dialog.title = titles;
+        dialog.id = ids;
+        dialog.checked = checks;
+        dialog.type_string = type_strings;
+        dialog.status = statuss;
+        dialog.videoUrl = videoUrls;
+        dialog.contentBean = contentBeans;
         dialog.showDialog();
         return dialog;
     }

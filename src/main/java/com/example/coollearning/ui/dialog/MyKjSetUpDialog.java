@@ -37,12 +37,12 @@ import okhttp3.FormBody;
 public class MyKjSetUpDialog extends Dialog {
     private Context mContext;
     private WXShare wxShare;
-    private static String id;
-    private static boolean aBoolean=true;
-    private static List<MyCourseBean.DataBean.MaterialListBean> materialList;
-    private static String status;
-    private static String title;
-    private static MykJBean bean;
+    private String id;
+    private boolean aBoolean=true;
+    private List<MyCourseBean.DataBean.MaterialListBean> materialList;
+    private String status;
+    private String title;
+    private MykJBean bean;
 
 
     public MyKjSetUpDialog(Context context, int themeResId) {
@@ -256,6 +256,7 @@ public class MyKjSetUpDialog extends Dialog {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e("TAG","素材重命名Exception~~~~~~~~    "+e.getMessage());
+                ToastUtils.shortToast(mContext,"修改失败，请检查网络后重试");
             }
 
             @Override
@@ -366,12 +367,12 @@ public class MyKjSetUpDialog extends Dialog {
     public static MyKjSetUpDialog show(Context context, OnDialogClickListener listener, String title, String id, boolean aBoolean, List<MyCourseBean.DataBean.MaterialListBean> materialList, String status, MykJBean s) {
         MyKjSetUpDialog Dialog = new MyKjSetUpDialog(context, R.style.CenterDialogStyle);
         Dialog.setListener(listener);
-        MyKjSetUpDialog.title=title;
-        MyKjSetUpDialog.id=id;
-        MyKjSetUpDialog.aBoolean=aBoolean;
-        MyKjSetUpDialog.materialList=materialList;
-        MyKjSetUpDialog.status=status;
-        MyKjSetUpDialog.bean=s;
+        Dialog.title=title;
+        Dialog.id=id;
+        Dialog.aBoolean=aBoolean;
+        Dialog.materialList=materialList;
+        Dialog.status=status;
+        Dialog.bean=s;
         Dialog.showDialog();
         return Dialog;
     }

@@ -31,14 +31,10 @@ import okhttp3.FormBody;
 
 public class MyRecordimgDialog extends Dialog {
     private Context mContext;
-    /**
-     * Static, so every instance shares these four values and the latest show() call overwrites
-     * them for any dialog still open.
-     */
-    private static String id;
-    private static String url;
-    private static String deleurl;
-    private static int type;
+    private String id;
+    private String url;
+    private String deleurl;
+    private int type;
 
     public MyRecordimgDialog(Context context, int themeResId) {
         super(context, themeResId);

@@ -272,6 +272,7 @@ public class StudentDetailsDialog extends Dialog implements IListAdapter<PushLis
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e("TAG", "详情Exception~~~~~~~~    " + e.getMessage());
+                ToastUtils.shortToast(mContext, "加载失败，请重试");
             }
 
             @Override

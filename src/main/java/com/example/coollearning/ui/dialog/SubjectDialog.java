@@ -176,6 +176,7 @@ public class SubjectDialog extends Dialog {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", "年级信息Exception~~~~~~~~    " + e.getMessage());
+                        ToastUtils.shortToast(mContext, "年级信息获取失败");
 
                     }
 

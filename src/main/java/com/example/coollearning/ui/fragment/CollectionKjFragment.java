@@ -173,6 +173,7 @@ public class CollectionKjFragment extends BaseFragment implements IListAdapter<M
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", "课件收藏Exception~~~~~~~~    " + e.getMessage());
                         hideLoadingDialog();
+                        ToastUtils.shortToast(getContext(), "网络异常，请稍后重试");
                     }
 
                     @Override

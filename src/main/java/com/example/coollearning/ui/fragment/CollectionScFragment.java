@@ -272,6 +272,7 @@ public class CollectionScFragment extends BaseFragment implements IListAdapter<M
             public void onError(Call call, Exception e, int id) {
                 Log.e("TAG","素材收藏Exception~~~~~~~~    "+e.getMessage());
                 hideLoadingDialog();
+                ToastUtils.shortToast(getContext(),"网络异常，请稍后重试");
             }
 
             @Override
@@ -285,12 +286,14 @@ public class CollectionScFragment extends BaseFragment implements IListAdapter<M
                         ViewUtils.setLeft(getContext(), text_collection,R.mipmap.home_collection_yes);
                         int i = Integer.valueOf(text_collection.getText().toString().trim());
                         text_collection.setText(""+(i+1));
+                        contentBean.setCollectionNum(""+(i+1));
                         contentBean.setIfCollection(1);
                     } else {
                         ToastUtils.shortToastTwo(getContext(),"收藏取消");
                         ViewUtils.setLeft(getContext(), text_collection,R.mipmap.home_collection);
                         int i = Integer.valueOf(text_collection.getText().toString().trim());
                         text_collection.setText(""+(i-1));
+                        contentBean.setCollectionNum(""+(i-1));
                         contentBean.setIfCollection(0);
 
                     }

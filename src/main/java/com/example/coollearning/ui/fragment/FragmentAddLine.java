@@ -62,6 +62,11 @@ public class FragmentAddLine extends BaseFragment {
 
     @Override
     protected void doWork(View rootView) {
+        FragmentTransaction clearTransaction = getChildFragmentManager().beginTransaction();
+        for (Fragment restored : getChildFragmentManager().getFragments()) {
+            clearTransaction.remove(restored);
+        }
+        clearTransaction.commitNow();
         fragmentAddLineTj = new FragmentAddLineTj();
         fragmentAddLineCollection = new FragmentAddLineCollection();
         fragments.add(fragmentAddLineTj);

@@ -59,6 +59,11 @@ public class FragmentAddLineCollection extends BaseFragment {
 
 
 
+        FragmentTransaction clearTransaction = getChildFragmentManager().beginTransaction();
+        for (Fragment restored : getChildFragmentManager().getFragments()) {
+            clearTransaction.remove(restored);
+        }
+        clearTransaction.commitNow();
         collectionScFragment = new CollectionScFragment();
         collectionKjFragment = new CollectionKjFragment();
         fragments.add(collectionScFragment);

@@ -154,13 +154,13 @@ public class FragmentAddLineTj extends BaseFragment implements IListAdapter<AddL
         if (FileUtil.isVideoFileType("" + item.getVideoUrl())) {
             if (path1.equals("null") || path1.equals("")) {
                 //获取视频截图
-                Glide.with(getContext()).
-                        setDefaultRequestOptions(new RequestOptions()
+                Glide.with(getContext())
+                        .load(item.getVideoUrl())
+                        .apply(new RequestOptions()
                                 .frame(1000000)
                                 .centerCrop()
                                 .placeholder(R.mipmap.zanwei)
                         )
-                        .load(item.getVideoUrl())
                         .into(roundImageView1);
             } else {
                 Glide.with(getContext()).load(item.getCoverUrl()).placeholder(R.mipmap.zanwei).into(roundImageView1);
@@ -169,13 +169,13 @@ public class FragmentAddLineTj extends BaseFragment implements IListAdapter<AddL
             if (item.getType() == 0) {
                 if (path1.equals("null") || path1.equals("")) {
                     //获取视频截图
-                    Glide.with(getContext()).
-                            setDefaultRequestOptions(new RequestOptions()
+                    Glide.with(getContext())
+                            .load(item.getVideoUrl())
+                            .apply(new RequestOptions()
                                     .frame(1000000)
                                     .centerCrop()
                                     .placeholder(R.mipmap.zanwei)
                             )
-                            .load(item.getVideoUrl())
                             .into(roundImageView1);
                 } else {
                     Glide.with(getContext()).load(item.getCoverUrl()).placeholder(R.mipmap.zanwei).into(roundImageView1);
@@ -268,6 +268,7 @@ public class FragmentAddLineTj extends BaseFragment implements IListAdapter<AddL
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", "素材点赞Exception~~~~~~~~    " + e.getMessage());
+                        ToastUtils.shortToast(getContext(), "网络异常，请稍后重试");
                     }
 
                     @Override
@@ -278,12 +279,14 @@ public class FragmentAddLineTj extends BaseFragment implements IListAdapter<AddL
                             if (url.equals("http://api.learning.example:9507/back/materialLibrary/likeIt")) {
                                 dataBean.setIfLike(1);
                                 textView.setText((pos + 1) + "");
+                                dataBean.setLikeNum((pos + 1) + "");
                                 textView.setSelected(true);
                                 ViewUtils.setLeft(getContext(), textView, R.mipmap.icon_zan_yes);
 
                             } else {
                                 dataBean.setIfLike(0);
                                 textView.setText((pos - 1) + "");
+                                dataBean.setLikeNum((pos - 1) + "");
                                 textView.setSelected(false);
                                 ViewUtils.setLeft(getContext(), textView, R.mipmap.icon_zan_no);
 
@@ -318,6 +321,7 @@ public class FragmentAddLineTj extends BaseFragment implements IListAdapter<AddL
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", "素材收藏Exception~~~~~~~~    " + e.getMessage());
                         hideLoadingDialog();
+                        ToastUtils.shortToast(getContext(), "网络异常，请稍后重试");
                     }
 
                     @Override
@@ -331,6 +335,7 @@ public class FragmentAddLineTj extends BaseFragment implements IListAdapter<AddL
                                 ToastUtils.shortToastTwo(getContext(), "收藏成功");
                                 dataBean.setIfCollection(1);
                                 textView.setText((pos + 1) + "");
+                                dataBean.setCollectionNum((pos + 1) + "");
                                 textView.setSelected(true);
                                 ViewUtils.setLeft(getContext(), textView, R.mipmap.icon_sc_yes);
 
@@ -339,6 +344,7 @@ public class FragmentAddLineTj extends BaseFragment implements IListAdapter<AddL
                                 ToastUtils.shortToastTwo(getContext(), "收藏取消");
                                 dataBean.setIfCollection(0);
                                 textView.setText((pos - 1) + "");
+                                dataBean.setCollectionNum((pos - 1) + "");
                                 textView.setSelected(false);
                                 ViewUtils.setLeft(getContext(), textView, R.mipmap.icon_sc_no);
                             }

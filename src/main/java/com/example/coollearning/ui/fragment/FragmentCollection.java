@@ -36,6 +36,11 @@ public class FragmentCollection extends BaseFragment {
 
     @Override
     protected void doWork(View rootView) {
+        FragmentTransaction clearTransaction = getChildFragmentManager().beginTransaction();
+        for (Fragment restored : getChildFragmentManager().getFragments()) {
+            clearTransaction.remove(restored);
+        }
+        clearTransaction.commitNow();
         collectionScFragment=new CollectionScFragment();
         collectionKjFragment=new CollectionKjFragment();
         fragments.add(collectionScFragment);

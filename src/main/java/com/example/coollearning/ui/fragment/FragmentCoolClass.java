@@ -250,6 +250,7 @@ public class FragmentCoolClass extends BaseFragment implements IListAdapter<MyCo
             @Override
             public void onError(Call call, Exception e, int i) {
                 Log.e("TAG", "素材收藏Exception~~~~~~~~    "+e.getMessage());
+                ToastUtils.shortToast(getContext(), "网络异常，请稍后重试");
             }
 
             @Override
@@ -261,12 +262,14 @@ public class FragmentCoolClass extends BaseFragment implements IListAdapter<MyCo
                         ToastUtils.shortToastTwo(getContext(), "收藏成功");
                         data.setIfCollection(1);
                         text_sc2.setText("" + (pos + 1));
+                        data.setCollectionNum("" + (pos + 1));
                         text_sc2.setSelected(true);
                         ViewUtils.setLeft(getContext(), text_sc2, R.mipmap.icon_sc_yes);
                     } else {
                         ToastUtils.shortToastTwo(getContext(), "收藏取消");
                         data.setIfCollection(0);
                         text_sc2.setText("" + (pos - 1));
+                        data.setCollectionNum("" + (pos - 1));
                         text_sc2.setSelected(false);
                         ViewUtils.setLeft(getContext(), text_sc2, R.mipmap.icon_sc_no);
                     }

@@ -266,6 +266,7 @@ public class FragmentHome extends BaseFragment {
             public void onError(Call call, Exception e, int id) {
                 Log.e("TAG", "素材收藏Exception~~~~~~~~    " + e.getMessage());
                 hideLoadingDialog();
+                ToastUtils.shortToast(getContext(), "网络异常，请稍后重试");
             }
 
             @Override
@@ -279,12 +280,14 @@ public class FragmentHome extends BaseFragment {
                         ViewUtils.setLeft(getContext(), text_collection, R.mipmap.home_collection_yes);
                         int number = Integer.valueOf(text_collection.getText().toString().trim());
                         text_collection.setText("" + (number + 1));
+                        list.get(position).setCollectionNum("" + (number + 1));
                         list.get(position).setIfCollection(1);
                     } else {
                         ToastUtils.shortToastTwo(getContext(), "收藏取消");
                         ViewUtils.setLeft(getContext(), text_collection, R.mipmap.home_collection);
                         int number = Integer.valueOf(text_collection.getText().toString().trim());
                         text_collection.setText("" + (number - 1));
+                        list.get(position).setCollectionNum("" + (number - 1));
                         list.get(position).setIfCollection(0);
                     }
                 } else if (fragmentMyUploadBean.getCode() == 11005) {
@@ -367,6 +370,7 @@ public class FragmentHome extends BaseFragment {
             public void onError(Call call, Exception e, int id) {
                 Log.e("TAG", "素材收藏Exception~~~~~~~~    " + e.getMessage());
                 hideLoadingDialog();
+                ToastUtils.shortToast(getContext(), "网络异常，请稍后重试");
             }
 
             @Override
@@ -379,12 +383,14 @@ public class FragmentHome extends BaseFragment {
                         ToastUtils.shortToastTwo(getContext(), "收藏成功");
                         int number = Integer.valueOf(text_collection.getText().toString().trim());
                         text_collection.setText("" + (number + 1));
+                        list.get(position).setCollectionNum("" + (number + 1));
                         ViewUtils.setLeft(getContext(), text_collection, R.mipmap.home_collection_yes);
                         list.get(position).setIfCollection(1);
                     } else {
                         ToastUtils.shortToastTwo(getContext(), "收藏取消");
                         int number = Integer.valueOf(text_collection.getText().toString().trim());
                         text_collection.setText("" + (number - 1));
+                        list.get(position).setCollectionNum("" + (number - 1));
                         ViewUtils.setLeft(getContext(), text_collection, R.mipmap.home_collection);
                         list.get(position).setIfCollection(0);
                     }
@@ -505,7 +511,7 @@ public class FragmentHome extends BaseFragment {
                 initsendLink();
                 if (ContextCompat.checkSelfPermission(getContext(), Manifest.permission.CAMERA)
                         != PackageManager.PERMISSION_GRANTED) {
-                    ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.CAMERA}, 1);
+                    requestPermissions(new String[]{Manifest.permission.CAMERA}, 1);
                 } else {
                     Intent intent = new Intent(getContext(), CaptureActivity.class);
                     startActivityForResult(intent, REQUEST_CODE_SCAN);
@@ -551,6 +557,7 @@ public class FragmentHome extends BaseFragment {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e("TAG", "action发送指令Exception~~~~~~~~    " + e.getMessage());
+                ToastUtils.shortToast(getContext(), "发送指令失败，请重试");
             }
 
             @Override
@@ -559,6 +566,15 @@ public class FragmentHome extends BaseFragment {
             }
         });
 
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            Intent intent = new Intent(getContext(), CaptureActivity.class);
+            startActivityForResult(intent, REQUEST_CODE_SCAN);
+        }
     }
 
     @Override

@@ -146,13 +146,13 @@ public class FragmentHot extends BaseFragment implements IListAdapter<HomeHotBea
             if (url.equals("null") || url.equals("")) {
                 //没有封面时截取视频帧作为封面
                 Glide.with(getContext())
-                        .setDefaultRequestOptions(
+                        .load(data.getVideoUrl())
+                        .apply(
                                 new RequestOptions()
                                         .frame(3000000L)
                                         .placeholder(R.mipmap.zanwei)
                                         .centerCrop()
                         )
-                        .load(data.getVideoUrl())
                         .into(coverView);
             } else {
                 Glide.with(getContext()).load(data.getCoverUrl())
@@ -256,6 +256,7 @@ public class FragmentHot extends BaseFragment implements IListAdapter<HomeHotBea
             @Override
             public void onError(Call call, Exception e, int requestId) {
                 Log.e("TAG", "素材点赞Exception~~~~~~~~    " + e.getMessage());
+                ToastUtils.shortToast(getContext(), "网络异常，请稍后重试");
 
             }
 
@@ -269,12 +270,14 @@ public class FragmentHot extends BaseFragment implements IListAdapter<HomeHotBea
                     if (url.equals("http://api.coollearning.example:9507/back/materialLibrary/likeIt")) {
                         data.setIfLike(1);
                         textView.setText("" + (pos + 1));
+                        data.setLikeNum("" + (pos + 1));
                         textView.setSelected(true);
                         ViewUtils.setLeft(getContext(), textView, R.mipmap.icon_zan_yes);
 
                     } else {
                         data.setIfLike(0);
                         textView.setText("" + (pos - 1));
+                        data.setLikeNum("" + (pos - 1));
                         textView.setSelected(false);
                         ViewUtils.setLeft(getContext(), textView, R.mipmap.icon_zan_no);
                     }
@@ -300,6 +303,7 @@ public class FragmentHot extends BaseFragment implements IListAdapter<HomeHotBea
             public void onError(Call call, Exception e, int requestId) {
                 Log.e("TAG", "素材收藏Exception~~~~~~~~    " + e.getMessage());
                 hideLoadingDialog();
+                ToastUtils.shortToast(getContext(), "网络异常，请稍后重试");
             }
 
             @Override
@@ -313,6 +317,7 @@ public class FragmentHot extends BaseFragment implements IListAdapter<HomeHotBea
                         data.setIfCollection(1);
 
                         textView.setText("" + (pos + 1));
+                        data.setCollectionNum("" + (pos + 1));
                         textView.setSelected(true);
                         ViewUtils.setLeft(getContext(), textView, R.mipmap.icon_sc_yes);
 
@@ -321,6 +326,7 @@ public class FragmentHot extends BaseFragment implements IListAdapter<HomeHotBea
                         data.setIfCollection(0);
 
                         textView.setText("" + (pos - 1));
+                        data.setCollectionNum("" + (pos - 1));
                         textView.setSelected(false);
                         ViewUtils.setLeft(getContext(), textView, R.mipmap.icon_sc_no);
                     }

@@ -169,7 +169,7 @@ public class FragmentJob extends BaseFragment {
             if (data != null) {
                 String content = data.getStringExtra(DECODED_CONTENT_KEY);
 
-                if (!content.equals("")) {
+                if (content != null && !content.equals("")) {
                     SanMaBean SanMaBean = null;
                     try {
                         SanMaBean = JsonUtils.parseObject(content, SanMaBean.class);
@@ -308,6 +308,7 @@ public class FragmentJob extends BaseFragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", "action发送指令Exception~~~~~~~~    " + e.getMessage());
+                        ToastUtils.shortToast(getContext(), "发送指令失败，请重试");
                     }
 
                     @Override

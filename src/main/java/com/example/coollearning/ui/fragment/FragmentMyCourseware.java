@@ -27,6 +27,7 @@ import com.example.coollearning.utils.AliyunUploadFile;
 import com.example.coollearning.utils.GlideEngine;
 import com.example.coollearning.utils.SPUtils;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -251,7 +252,7 @@ public class FragmentMyCourseware extends BaseFragment implements IListAdapter<M
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
                 .loadImageEngine(GlideEngine.createGlideEngine())
-                .selectionMode(100)
+                .selectionMode(PictureConfig.SINGLE)
                 .maxSelectNum(1)
                 .previewImage(true)
                 .circleDimmedLayer(true)
@@ -316,6 +317,7 @@ public class FragmentMyCourseware extends BaseFragment implements IListAdapter<M
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", "素材收藏Exception~~~~~~~~    " + e.getMessage());
+                        ToastUtils.shortToast(getContext(), "网络异常，请稍后重试");
                     }
 
                     @Override
@@ -373,7 +375,7 @@ public class FragmentMyCourseware extends BaseFragment implements IListAdapter<M
             int dotIndex = strContainsBrackets.indexOf(".");
             String extraNameResult = dotIndex >= 0 ? strContainsBrackets.substring(0, dotIndex) : strContainsBrackets;
             aliyunUploadFile.UploadFile(getContext(), "" + extraNameResult,
-                    selectList.get(0).getAndroidQToPath(), 1);
+                    selectList.get(0).getAndroidQToPath() != null ? selectList.get(0).getAndroidQToPath() : selectList.get(0).getPath(), 1);
         }
 
     }
@@ -399,6 +401,7 @@ public class FragmentMyCourseware extends BaseFragment implements IListAdapter<M
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", "素材重命名Exception~~~~~~~~    " + e.getMessage());
+                        ToastUtils.shortToast(getContext(), "封面图上传失败");
                     }
 
                     @Override

@@ -33,6 +33,7 @@ import com.example.coollearning.utils.SPUtils;
 import com.inks.fileselect.ChooseFile;
 import com.inks.fileselect.ChooseFileMultiple;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -493,8 +494,10 @@ public class FragmentMyUpload extends BaseFragment implements IListAdapter<Fragm
 
             } else {
                 type_video = 0;
-                String name = selectList.get(0).getFileName().substring(0, selectList.get(0).getFileName().indexOf("."));
-                aliyunUploadFile.UploadFile(getContext(), "" + name, selectList.get(0).getAndroidQToPath(), 1);
+                String fileName = selectList.get(0).getFileName();
+                int dot = fileName.indexOf(".");
+                String name = dot >= 0 ? fileName.substring(0, dot) : fileName;
+                aliyunUploadFile.UploadFile(getContext(), "" + name, selectList.get(0).getAndroidQToPath() != null ? selectList.get(0).getAndroidQToPath() : selectList.get(0).getPath(), 1);
 
             }
 
@@ -517,7 +520,7 @@ public class FragmentMyUpload extends BaseFragment implements IListAdapter<Fragm
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())//全部.PictureMimeType.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
                 .loadImageEngine(GlideEngine.createGlideEngine())// 外部传入图片加载引擎，必传项
-                .selectionMode(100)
+                .selectionMode(PictureConfig.SINGLE)
                 .maxSelectNum(1)
                 .previewImage(true)
                 .circleDimmedLayer(true)// 是否圆形裁剪
@@ -536,7 +539,7 @@ public class FragmentMyUpload extends BaseFragment implements IListAdapter<Fragm
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofAll())//全部.PictureMimeType.ofAll()、图片.ofImage()、视频.ofVideo()、音频.ofAudio()
                 .loadImageEngine(GlideEngine.createGlideEngine())// 外部传入图片加载引擎，必传项
-                .selectionMode(100)
+                .selectionMode(PictureConfig.SINGLE)
                 .maxSelectNum(1)
                 .previewImage(true)
                 .circleDimmedLayer(true)// 是否圆形裁剪
@@ -639,6 +642,7 @@ public class FragmentMyUpload extends BaseFragment implements IListAdapter<Fragm
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", "个人展示信息Exception~~~~~~~~    " + e.getMessage());
+                        ToastUtils.shortToast(getContext(), "保存失败，请检查网络");
                     }
 
                     @Override
@@ -688,5 +692,13 @@ request(1);
         }else {
             EventBus.getDefault().unregister(this);
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroyView();
     }
 }

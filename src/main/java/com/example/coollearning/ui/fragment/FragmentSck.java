@@ -927,6 +927,7 @@ public class FragmentSck extends BaseFragment implements IListAdapter<HomeSearch
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", "添加素材包Exception~~~~~~~~    " + e.getMessage());
+                        ToastUtils.shortToastfour(getContext(), "添加失败，请重新添加");
                     }
 
                     @Override
@@ -1114,6 +1115,7 @@ public class FragmentSck extends BaseFragment implements IListAdapter<HomeSearch
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", "素材收藏Exception~~~~~~~~    " + e.getMessage());
                         hideLoadingDialog();
+                        ToastUtils.shortToast(getContext(), "网络异常，请稍后重试");
                     }
 
                     @Override
@@ -1128,6 +1130,7 @@ public class FragmentSck extends BaseFragment implements IListAdapter<HomeSearch
                                 int a = Integer.valueOf(text_collection.getText().toString().trim());
                                 a = a + 1;
                                 text_collection.setText("" + a);
+                                data.setCollectionNum("" + a);
                                 data.setIfCollection(1);
                             } else {
                                 ToastUtils.shortToastTwo(getContext(), "收藏取消");
@@ -1135,6 +1138,7 @@ public class FragmentSck extends BaseFragment implements IListAdapter<HomeSearch
                                 int a = Integer.valueOf(text_collection.getText().toString().trim());
                                 a = a - 1;
                                 text_collection.setText("" + a);
+                                data.setCollectionNum("" + a);
                                 data.setIfCollection(0);
                             }
                         } else if (bean.getCode() == 11005) {
@@ -1164,6 +1168,7 @@ public class FragmentSck extends BaseFragment implements IListAdapter<HomeSearch
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", "素材收藏Exception~~~~~~~~    " + e.getMessage());
                         hideLoadingDialog();
+                        ToastUtils.shortToast(getContext(), "网络异常，请稍后重试");
                     }
 
                     @Override
@@ -1177,6 +1182,7 @@ public class FragmentSck extends BaseFragment implements IListAdapter<HomeSearch
                                 int a = Integer.valueOf(text_collection.getText().toString().trim());
                                 a = a + 1;
                                 text_collection.setText("" + a);
+                                data.setCollectionNum("" + a);
                                 ViewUtils.setLeft(getContext(), text_collection, R.mipmap.home_collection_yes);
                                 data.setIfCollection(1);
                             } else {
@@ -1184,6 +1190,7 @@ public class FragmentSck extends BaseFragment implements IListAdapter<HomeSearch
                                 int a = Integer.valueOf(text_collection.getText().toString().trim());
                                 a = a - 1;
                                 text_collection.setText("" + a);
+                                data.setCollectionNum("" + a);
                                 ViewUtils.setLeft(getContext(), text_collection, R.mipmap.home_collection);
                                 data.setIfCollection(0);
                             }

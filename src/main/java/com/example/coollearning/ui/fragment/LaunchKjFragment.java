@@ -278,6 +278,7 @@ public class LaunchKjFragment extends BaseFragment implements IListAdapter<MyCol
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG","素材点赞Exception~~~~~~~~    "+e.getMessage());
+                        ToastUtils.shortToast(getContext(),"网络异常，请稍后重试");
                     }
 
                     @Override
@@ -322,6 +323,7 @@ public class LaunchKjFragment extends BaseFragment implements IListAdapter<MyCol
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG","素材收藏Exception~~~~~~~~    "+e.getMessage());
                         hideLoadingDialog();
+                        ToastUtils.shortToast(getContext(),"网络异常，请稍后重试");
                     }
 
                     @Override

@@ -166,8 +166,8 @@ public class LaunchScFragment extends BaseFragment implements IListAdapter<MyCol
                             .centerCrop()
                             .placeholder(R.mipmap.zanwei);
                     Glide.with(getContext())
-                            .setDefaultRequestOptions(cropOptions)
                             .load(item.getVideoUrl())
+                            .apply(cropOptions)
                             .into(img);
                 } else if (item.getType() == 1) {
                     Glide.with(getContext()).load(item.getCoverUrl()).into(img);
@@ -291,6 +291,7 @@ public class LaunchScFragment extends BaseFragment implements IListAdapter<MyCol
                     @Override
                     public void onError(Call call, Exception e, int i) {
                         Log.e("TAG", "素材点赞Exception~~~~~~~~    " + e.getMessage());
+                        ToastUtils.shortToast(getContext(), "网络异常，请稍后重试");
                     }
 
                     @Override
@@ -301,11 +302,13 @@ public class LaunchScFragment extends BaseFragment implements IListAdapter<MyCol
                             if (url.equals("http://api.backend.example:9507/back/materialLibrary/likeIt")) {
                                 item.setIfLike(1);
                                 textView.setText((pos + 1) + "");
+                                item.setLikeNum((pos + 1) + "");
                                 textView.setSelected(true);
                                 ViewUtils.setLeft(getContext(), textView, R.mipmap.icon_zan_yes);
                             } else {
                                 item.setIfLike(0);
                                 textView.setText((pos - 1) + "");
+                                item.setLikeNum((pos - 1) + "");
                                 textView.setSelected(false);
                                 ViewUtils.setLeft(getContext(), textView, R.mipmap.icon_zan_no);
                             }
@@ -338,6 +341,7 @@ public class LaunchScFragment extends BaseFragment implements IListAdapter<MyCol
                     public void onError(Call call, Exception e, int i) {
                         Log.e("TAG", "素材收藏Exception~~~~~~~~    " + e.getMessage());
                         hideLoadingDialog();
+                        ToastUtils.shortToast(getContext(), "网络异常，请稍后重试");
                     }
 
                     @Override
@@ -350,12 +354,14 @@ public class LaunchScFragment extends BaseFragment implements IListAdapter<MyCol
                                 ToastUtils.shortToastTwo(getContext(), "收藏成功");
                                 item.setIfCollection(1);
                                 textView.setText((pos + 1) + "");
+                                item.setCollectionNum((pos + 1) + "");
                                 textView.setSelected(true);
                                 ViewUtils.setLeft(getContext(), textView, R.mipmap.icon_sc_yes);
                             } else {
                                 ToastUtils.shortToastTwo(getContext(), "收藏取消");
                                 item.setIfCollection(0);
                                 textView.setText((pos - 1) + "");
+                                item.setCollectionNum((pos - 1) + "");
                                 textView.setSelected(false);
                                 ViewUtils.setLeft(getContext(), textView, R.mipmap.icon_sc_no);
                             }

@@ -300,6 +300,7 @@ public class PlayHistoryScFragment extends BaseFragment implements IListAdapter<
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", "素材点赞Exception~~~~~~~~    " + e.getMessage());
+                        ToastUtils.shortToast(getContext(), "网络异常，请稍后重试");
                     }
 
                     @Override
@@ -311,11 +312,13 @@ public class PlayHistoryScFragment extends BaseFragment implements IListAdapter<
                             if (url.equals(LIKEIRL)) {///素材点赞
                                 bean.setIfLike(1);
                                 like.setText(like_num + 1 + "");
+                                bean.setLikeNum(like_num + 1 + "");
                                 like.setSelected(true);
                                 ViewUtils.setLeft(getContext(), like, R.mipmap.icon_zan_yes);
                             } else {///取消点赞
                                 bean.setIfLike(0);
                                 like.setText(like_num - 1 + "");
+                                bean.setLikeNum(like_num - 1 + "");
                                 like.setSelected(false);
                                 ViewUtils.setLeft(getContext(), like, R.mipmap.icon_zan_no);
                             }
@@ -347,6 +350,7 @@ public class PlayHistoryScFragment extends BaseFragment implements IListAdapter<
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", "素材收藏Exception~~~~~~~~    " + e.getMessage());
                         hideLoadingDialog();
+                        ToastUtils.shortToast(getContext(), "网络异常，请稍后重试");
                     }
 
                     @Override
@@ -360,12 +364,14 @@ public class PlayHistoryScFragment extends BaseFragment implements IListAdapter<
                                 ToastUtils.shortToastTwo(getContext(), "收藏成功");
                                 bean.setIfCollection(1);
                                 text_sc.setText(sc_num + 1 + "");
+                                bean.setCollectionNum(sc_num + 1 + "");
                                 text_sc.setSelected(true);
                                 ViewUtils.setLeft(getContext(), text_sc, R.mipmap.icon_sc_yes);
                             } else { ///取消收藏
                                 ToastUtils.shortToastTwo(getContext(), "收藏取消");
                                 bean.setIfCollection(0);
                                 text_sc.setText(sc_num - 1 + "");
+                                bean.setCollectionNum(sc_num - 1 + "");
                                 text_sc.setSelected(false);
                                 ViewUtils.setLeft(getContext(), text_sc, R.mipmap.icon_sc_no);
                             }

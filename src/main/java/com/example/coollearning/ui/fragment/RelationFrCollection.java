@@ -202,8 +202,8 @@ public class RelationFrCollection extends BaseFragment implements IListAdapter<M
                             .into(imageView);
                 }else if (img.equals("null")||img.equals("")){
                     Glide.with(RelationFrCollection.this.getContext())
-                            .setDefaultRequestOptions(new RequestOptions().frame(1000000).centerCrop())
                             .load(item.getVideoUrl())
+                            .apply(new RequestOptions().frame(1000000).centerCrop())
                             .into(imageView);
                 }else {
                     Glide.with(RelationFrCollection.this.getContext())
@@ -280,6 +280,7 @@ public class RelationFrCollection extends BaseFragment implements IListAdapter<M
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", "素材点赞Exception~~~~~~~~    " + e.getMessage());
+                        ToastUtils.shortToast(getContext(),"网络异常，请稍后重试");
 
                     }
 
@@ -317,6 +318,7 @@ public class RelationFrCollection extends BaseFragment implements IListAdapter<M
                         Log.e("TAG", "素材收藏Exception~~~~~~~~    " + e.getMessage());
 
                         hideLoadingDialog();
+                        ToastUtils.shortToast(getContext(),"网络异常，请稍后重试");
                     }
 
                     @Override

@@ -151,7 +151,7 @@ public class RelationFrRecording extends BaseFragment implements IListAdapter<My
                         manager.releaseRefresh();
                         MyRecordimgBean bean = JsonUtils.parseObject(response, MyRecordimgBean.class);
                         if (bean.getCode() == 0) {
-                            if (bean.getData().size()!=0){
+                            if (bean.getData().size()!=0 || page == 1){
                                 manager.setData(bean.getData());
                             }
 
@@ -187,8 +187,8 @@ public class RelationFrRecording extends BaseFragment implements IListAdapter<My
                 LinearLayout lin = holder.getView(R.id.lin);
                 lin.setVisibility(View.GONE);
                     Glide.with(RelationFrRecording.this.getContext())
-                            .setDefaultRequestOptions(new RequestOptions().frame(1000000).centerCrop().placeholder(R.mipmap.zanwei))
                             .load(item.getUrl())
+                            .apply(new RequestOptions().frame(1000000).centerCrop().placeholder(R.mipmap.zanwei))
                             .into(imageView);
                 holder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -183,11 +183,11 @@ public class ReletionFrTj extends BaseFragment implements IListAdapter<AddLineTj
         if(item.getType()==1){
             Glide.with(getContext()).load(item.getCoverUrl()).into(img);
         }else if(item.getType()==0&&coverUrl.equals("null")||coverUrl.equals("")){
-            Glide.with(getContext()).setDefaultRequestOptions(
+            Glide.with(getContext()).load(item.getVideoUrl()).apply(
                     new RequestOptions()
                             .frame(1000000)
                             .centerCrop()
-                            .placeholder(R.mipmap.zanwei)).load(item.getVideoUrl()).into(img);
+                            .placeholder(R.mipmap.zanwei)).into(img);
         }else{
             Glide.with(getContext()).load(item.getCoverUrl()).into(img);
         }
@@ -262,6 +262,7 @@ public class ReletionFrTj extends BaseFragment implements IListAdapter<AddLineTj
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", "素材点赞Exception~~~~~~~~    " + e.getMessage());
+                        ToastUtils.shortToast(getContext(), "网络异常，请稍后重试");
                     }
 
                     @Override
@@ -272,11 +273,13 @@ public class ReletionFrTj extends BaseFragment implements IListAdapter<AddLineTj
                             if(url.equals("http://api.sample-host.example:9507/back/materialLibrary/likeIt")){
                                 item.setIfLike(1);
                                 textView.setText(""+(i+1));
+                                item.setLikeNum(""+(i+1));
                                 textView.setSelected(true);
                                 ViewUtils.setLeft(getContext(), textView, R.mipmap.icon_zan_yes);
                             }else {
                                 item.setIfLike(0);
                                 textView.setText(""+(i-1));
+                                item.setLikeNum(""+(i-1));
                                 textView.setSelected(false);
                                 ViewUtils.setLeft(getContext(), textView, R.mipmap.icon_zan_no);
                             }
@@ -306,6 +309,7 @@ public class ReletionFrTj extends BaseFragment implements IListAdapter<AddLineTj
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", "素材收藏Exception~~~~~~~~    " + e.getMessage());
                         hideLoadingDialog();
+                        ToastUtils.shortToast(getContext(), "网络异常，请稍后重试");
                     }
 
                     @Override
@@ -319,12 +323,14 @@ public class ReletionFrTj extends BaseFragment implements IListAdapter<AddLineTj
                                 ToastUtils.shortToastTwo(getContext(),"收藏成功");
                                 item.setIfCollection(1);
                                 textView.setText(""+(i+1));
+                                item.setCollectionNum(""+(i+1));
                                 textView.setSelected(true);
                                 ViewUtils.setLeft(getContext(), textView, R.mipmap.icon_sc_yes);
                             }else {
                                 ToastUtils.shortToastTwo(getContext(),"收藏取消");
                                 item.setIfCollection(0);
                                 textView.setText(""+(i-1));
+                                item.setCollectionNum(""+(i-1));
                                 textView.setSelected(false);
                                 ViewUtils.setLeft(getContext(), textView, R.mipmap.icon_sc_no);
                             }

@@ -189,7 +189,7 @@ public class ScTFScFragment extends BaseFragment implements IListAdapter<MyColle
         if (item.getVideoUrl() != null && item.getVideoUrl().equals("")) {
             Glide.with(getContext()).load(item.getCoverUrl()).into(img);
         } else {
-            Glide.with(getContext()).setDefaultRequestOptions(new RequestOptions().frame(3000000).centerCrop()).load(item.getCoverUrl()).into(img);
+            Glide.with(getContext()).load(item.getCoverUrl()).apply(new RequestOptions().frame(3000000).centerCrop()).into(img);
         }
         text_title.setText(item.getTitle() + "");
         logo.setOnClickListener(new View.OnClickListener() {
