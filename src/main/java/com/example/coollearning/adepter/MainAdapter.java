@@ -46,12 +46,12 @@ public class MainAdapter extends BaseQuickAdapter<CoursewareContentBean, BaseVie
             if (cover.equals("null") || cover.equals("")) {
                 // 没有封面时取视频帧作为封面
                 Glide.with(context)
-                        .setDefaultRequestOptions(new RequestOptions()
+                        .load(item.getVideoUrl())
+                        .apply(new RequestOptions()
                                 .frame(1000000)
                                 .centerCrop()
                                 .placeholder(R.mipmap.zanwei)
                         )
-                        .load(item.getVideoUrl())
                         .into(coverImg);
             } else {
                 Glide.with(context)
@@ -63,12 +63,12 @@ public class MainAdapter extends BaseQuickAdapter<CoursewareContentBean, BaseVie
             if (cover.equals("null") || cover.equals("")) {
                 if(item.getType()==0){
                     Glide.with(context)
-                            .setDefaultRequestOptions(new RequestOptions()
+                            .load(item.getVideoUrl())
+                            .apply(new RequestOptions()
                                     .frame(1000000)
                                     .centerCrop()
                                     .placeholder(R.mipmap.zanwei)
                             )
-                            .load(item.getVideoUrl())
                             .into(coverImg);
                 } else {
                     Glide.with(context).clear(coverImg);

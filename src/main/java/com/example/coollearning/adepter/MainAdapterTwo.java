@@ -88,7 +88,7 @@ public class MainAdapterTwo extends BaseQuickAdapter<CoursewareContentBean, Base
         String cover = "" + item.getCoverUrl();
         if (item.getType() == 0) {
             if (cover.equals("null") || cover.equals("")) {
-                if(item.getVideoUrl().substring(item.getVideoUrl().length() - 1, item.getVideoUrl().length()).equals(",")){
+                if(("" + item.getVideoUrl()).endsWith(",")){
                     Glide.with(context)
                             .load(item.getVideoUrl().split(",")[0]+"?x-oss-process=image/resize,m_lfit,h_350,w_350")
                             .placeholder(R.mipmap.zanwei)
@@ -121,7 +121,7 @@ public class MainAdapterTwo extends BaseQuickAdapter<CoursewareContentBean, Base
             }
         } else if(item.getType() == 3){
             if (cover.equals("null") || cover.equals("")) {
-                if(item.getVideoUrl().substring(item.getVideoUrl().length() - 1, item.getVideoUrl().length()).equals(",")){
+                if(("" + item.getVideoUrl()).endsWith(",")){
                     Glide.with(context)
                             .load(item.getVideoUrl().split(",")[0]+"?x-oss-process=image/resize,m_lfit,h_350,w_350")
                             .placeholder(R.mipmap.zanwei)
@@ -362,6 +362,7 @@ public class MainAdapterTwo extends BaseQuickAdapter<CoursewareContentBean, Base
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", "素材收藏Exception~~~~~~~~    " + e.getMessage());
+                        ToastUtils.shortToast(context, "网络异常，请稍后重试");
                     }
 
                     @Override
@@ -374,12 +375,14 @@ public class MainAdapterTwo extends BaseQuickAdapter<CoursewareContentBean, Base
                                 ViewUtils.setLeft(context, sc, R.mipmap.home_collection_yes);
                                 int number = Integer.valueOf(getCollectionNum);
                                 sc.setText("" + (number + 1));
+                                item.setCollectionNum("" + (number + 1));
                                 item.setIfCollection(1);
                             } else {
                                 ToastUtils.shortToastTwo(context, "收藏取消");
                                 ViewUtils.setLeft(context, sc, R.mipmap.home_collection);
                                 int number = Integer.valueOf(getCollectionNum);
                                 sc.setText("" + (number - 1));
+                                item.setCollectionNum("" + (number - 1));
                                 item.setIfCollection(0);
 
                             }

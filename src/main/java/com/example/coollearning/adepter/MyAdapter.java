@@ -44,8 +44,8 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.ViewHolder> {
         if (cover.equals("") && item.getType() == 0) {
             // 没有封面的视频取一帧作为封面
             Glide.with(mContext)
-                    .setDefaultRequestOptions(new RequestOptions().frame(1000000).centerCrop().placeholder(R.mipmap.zanwei))
                     .load(item.getVideoUrl())
+                    .apply(new RequestOptions().frame(1000000).centerCrop().placeholder(R.mipmap.zanwei))
                     .into(holder.img);
         } else {
             Glide.with(mContext).load(cover).placeholder(R.mipmap.zanwei).into(holder.img);

@@ -22,6 +22,7 @@ import com.example.coollearning.utils.AliyunUploadFile;
 import com.example.coollearning.utils.GlideEngine;
 import com.example.coollearning.utils.SPUtils;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.ysxsoft.common_base.base.BaseActivity;
@@ -138,7 +139,7 @@ public class AddClassActivity extends BaseActivity implements AliyunUploadFile.A
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
                 .loadImageEngine(GlideEngine.createGlideEngine())
-                .selectionMode(100)
+                .selectionMode(PictureConfig.SINGLE)
                 .maxSelectNum(1)
                 .isEnableCrop(true)
                 .previewImage(true)

@@ -77,6 +77,7 @@ public class AutographActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e("TAG", "修改昵称Exception~~~~~~~~    " + e.getMessage());
+                ToastUtils.shortToast(AutographActivity.this, "修改失败，请检查网络后重试");
             }
 
             @Override

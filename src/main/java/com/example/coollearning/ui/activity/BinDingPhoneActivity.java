@@ -162,6 +162,14 @@ public class BinDingPhoneActivity extends BaseActivity {
             public void onError(Call call, Exception e, int id) {
                 Log.e("TAG", "登录验证码Exception~~~~~~~~    " + e.getMessage());
                 hideLoadingDialog();
+                if (timer != null) {
+                    timer.cancel();
+                    timer = null;
+                }
+                textCode.setBackground(getResources().getDrawable(R.color.colorWhite));
+                textCode.setText("重新获取");
+                isClicked = false;
+                ToastUtils.shortToast(BinDingPhoneActivity.this, "验证码发送失败，请重试");
             }
 
             @Override
@@ -194,6 +202,7 @@ public class BinDingPhoneActivity extends BaseActivity {
             public void onError(Call call, Exception e, int id) {
                 Log.e("TAG", "校检验证码Exception~~~~~~~~    " + e.getMessage());
                 hideLoadingDialog();
+                ToastUtils.shortToast(BinDingPhoneActivity.this, "网络异常，请稍后重试");
             }
 
             @Override
@@ -221,6 +230,7 @@ public class BinDingPhoneActivity extends BaseActivity {
             public void onError(Call call, Exception e, int id) {
                 Log.e("TAG", "修改昵称Exception~~~~~~~~    " + e.getMessage());
                 hideLoadingDialog();
+                ToastUtils.shortToast(BinDingPhoneActivity.this, "网络异常，请稍后重试");
             }
 
             @Override

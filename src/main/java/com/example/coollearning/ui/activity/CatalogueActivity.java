@@ -41,6 +41,7 @@ import com.example.coollearning.utils.Utils;
 import com.example.coollearning.view.RecyclerViewOnScrollListener;
 import com.example.coollearning.wxapi.WXShare;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.ysxsoft.common_base.base.BaseActivity;
@@ -345,7 +346,7 @@ public class CatalogueActivity extends BaseActivity implements AliyunUploadFile.
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofAll())
                 .loadImageEngine(GlideEngine.createGlideEngine())
-                .selectionMode(100)
+                .selectionMode(PictureConfig.MULTIPLE)
                 .maxSelectNum(9)// 最大图片选择数量
                 .previewImage(true)// 是否可预览图片
                 .circleDimmedLayer(true)// 是否圆形裁剪
@@ -426,10 +427,10 @@ public class CatalogueActivity extends BaseActivity implements AliyunUploadFile.
                                         if (FileUtil.isVideoFileType(item.getVideoUrl() + "")) {
                                             if (coverUrl.equals("null") || coverUrl.equals("")) {
                                                 //没有封面时截取视频帧
-                                                Glide.with(CatalogueActivity.this).setDefaultRequestOptions(new RequestOptions()
+                                                Glide.with(CatalogueActivity.this).load(item.getVideoUrl())
+                                                        .apply(new RequestOptions()
                                                         .frame(1000000L)//截图第一秒的图片
                                                         .centerCrop())
-                                                        .load(item.getVideoUrl())
                                                         .into(imageView);
                                             } else {
                                                 //有封面图
@@ -442,12 +443,15 @@ public class CatalogueActivity extends BaseActivity implements AliyunUploadFile.
                                             if (coverUrl.equals("null") || coverUrl.equals("")) {
                                                 if (item.getType() == 0) {
                                                     //视频
-                                                    Glide.with(CatalogueActivity.this).setDefaultRequestOptions(new RequestOptions()
+                                                    Glide.with(CatalogueActivity.this).load(item.getVideoUrl())
+                                                            .apply(new RequestOptions()
                                                             .frame(1000000L)//截图第一秒的图片
                                                             .centerCrop()
                                                             .placeholder(R.mipmap.zanwei))
-                                                            .load(item.getVideoUrl())
                                                             .into(imageView);
+                                                } else {
+                                                    Glide.with(CatalogueActivity.this).clear(imageView);
+                                                    imageView.setImageResource(R.mipmap.zanwei);
                                                 }
                                             } else {
                                                 //有封面图
@@ -541,8 +545,7 @@ public class CatalogueActivity extends BaseActivity implements AliyunUploadFile.
                                                             if (item.getType() == 0) {
                                                                 //视频
                                                                 String videoUrl = item.getVideoUrl() + "";
-                                                                String str = videoUrl.substring(videoUrl.length() - 1, videoUrl.length());
-                                                                if (str.equals(",")) {
+                                                                if (videoUrl.endsWith(",")) {
                                                                     videoUrl = videoUrl.substring(0, videoUrl.length() - 1);
                                                                 }
                                                                 wxShare.WxvideoUrlShare(mContext, videoUrl, item.getTitle(), 0);
@@ -619,6 +622,7 @@ public class CatalogueActivity extends BaseActivity implements AliyunUploadFile.
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", "素材点赞Exception~~~~~~~~    " + e.getMessage());
+                        ToastUtils.shortToast(CatalogueActivity.this, "网络异常，请稍后重试");
                     }
 
                     @Override
@@ -655,6 +659,7 @@ public class CatalogueActivity extends BaseActivity implements AliyunUploadFile.
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", "素材收藏Exception~~~~~~~~    " + e.getMessage());
                         hideLoadingDialog();
+                        ToastUtils.shortToast(CatalogueActivity.this, "网络异常，请稍后重试");
                     }
 
                     @Override
@@ -690,11 +695,15 @@ public class CatalogueActivity extends BaseActivity implements AliyunUploadFile.
         }
         for (int i = 0; i < selectionlist.size(); i++) {
             if (selectionlist.get(i).getMimeType().contains("mp4") || selectionlist.get(i).getMimeType().startsWith("video")) { // 视频
-                String substring = selectionlist.get(i).getFileName().substring(0, selectionlist.get(i).getFileName().indexOf("."));
-                aliyunUploadFile.UploadFile(CatalogueActivity.this, substring + ".mp4", selectionlist.get(i).getAndroidQToPath(), 0);
+                String fileName = selectionlist.get(i).getFileName();
+                int dot = fileName.indexOf(".");
+                String substring = dot >= 0 ? fileName.substring(0, dot) : fileName;
+                aliyunUploadFile.UploadFile(CatalogueActivity.this, substring + ".mp4", selectionlist.get(i).getAndroidQToPath() != null ? selectionlist.get(i).getAndroidQToPath() : selectionlist.get(i).getPath(), 0);
             } else { // 照片
-                String substring = selectionlist.get(i).getFileName().substring(0, selectionlist.get(i).getFileName().indexOf("."));
-                aliyunUploadFile.UploadFile(CatalogueActivity.this, substring + ".png", selectionlist.get(i).getAndroidQToPath(), 1);
+                String fileName = selectionlist.get(i).getFileName();
+                int dot = fileName.indexOf(".");
+                String substring = dot >= 0 ? fileName.substring(0, dot) : fileName;
+                aliyunUploadFile.UploadFile(CatalogueActivity.this, substring + ".png", selectionlist.get(i).getAndroidQToPath() != null ? selectionlist.get(i).getAndroidQToPath() : selectionlist.get(i).getPath(), 1);
             }
         }
     }
@@ -718,6 +727,7 @@ public class CatalogueActivity extends BaseActivity implements AliyunUploadFile.
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", "个人展示信息Exception~~~~~~~~    " + e.getMessage());
+                        ToastUtils.shortToast(CatalogueActivity.this, "保存失败，请检查网络");
                     }
 
                     @Override

@@ -157,6 +157,7 @@ public class ClassActivity extends BaseActivity implements IListAdapter<ClassBea
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e("TAG", "创建班级Exception~~~~~~~~    " + e.getMessage());
+                ToastUtils.shortToast(ClassActivity.this, "创建班级失败，请检查网络后重试");
             }
 
             @Override

@@ -525,11 +525,11 @@ public class CoursewareActivity extends BaseActivity {
                             } else {
 
                                 if (bean.getType() == 0 && coverUrl.equals("null") || coverUrl.equals("")) {
-                                    Glide.with(CoursewareActivity.this).setDefaultRequestOptions(
+                                    Glide.with(CoursewareActivity.this).load(bean.getVideoUrl()).apply(
                                             new RequestOptions()
                                                     .frame(1000000)
                                                     .centerCrop()
-                                                    .placeholder(R.mipmap.zanwei)).load(bean.getVideoUrl()).into(img_pic);
+                                                    .placeholder(R.mipmap.zanwei)).into(img_pic);
                                 } else {
                                     Glide.with(CoursewareActivity.this).load(bean.getCoverUrl()).into(img_pic);
 
@@ -638,6 +638,7 @@ public class CoursewareActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e("TAG", "素材收藏Exception~~~~~~~~    " + e.getMessage());
+                ToastUtils.shortToast(CoursewareActivity.this, "网络异常，请稍后重试");
             }
 
             @Override

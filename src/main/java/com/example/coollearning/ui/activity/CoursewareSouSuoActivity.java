@@ -250,6 +250,7 @@ public class CoursewareSouSuoActivity extends BaseActivity implements IListAdapt
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", "添加素材包Exception~~~~~~~~    " + e.getMessage());
+                        ToastUtils.shortToast(CoursewareSouSuoActivity.this, "添加失败，请重新添加");
                     }
 
                     @Override

@@ -66,6 +66,7 @@ import com.example.coollearning.view.SwipeRecyclerView;
 import com.inks.fileselect.ChooseFile;
 import com.inks.fileselect.ChooseFileMultiple;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.ysxsoft.common_base.base.BaseActivity;
@@ -231,6 +232,7 @@ public class CoursewareTwoActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", "添加素材包Exception~~~~~~~~    " + e.getMessage());
+                        ToastUtils.shortToast(CoursewareTwoActivity.this, "添加失败，请重新添加");
                     }
 
                     @Override
@@ -866,6 +868,8 @@ public class CoursewareTwoActivity extends BaseActivity {
                             touchView.setLayoutParams(params);
                         }
                         break;
+                    case MotionEvent.ACTION_CANCEL:
+                        EndX = 0;
                     case MotionEvent.ACTION_UP:
                         if (isScroll) {
                             if (EndX < -100) {
@@ -912,6 +916,7 @@ public class CoursewareTwoActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", "添加素材包Exception~~~~~~~~    " + e.getMessage());
+                        ToastUtils.shortToast(CoursewareTwoActivity.this, "添加失败，请重新添加");
                     }
 
                     @Override
@@ -944,6 +949,7 @@ public class CoursewareTwoActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", "添加素材包Exception~~~~~~~~    " + e.getMessage());
+                        ToastUtils.shortToast(CoursewareTwoActivity.this, "添加失败，请重新添加");
                     }
 
                     @Override
@@ -1369,6 +1375,7 @@ public class CoursewareTwoActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", "加入草稿箱Exception~~~~~~~~    " + e.getMessage());
+                        ToastUtils.shortToast(CoursewareTwoActivity.this, "保存失败，请检查网络");
                     }
 
                     @Override
@@ -1464,6 +1471,7 @@ public class CoursewareTwoActivity extends BaseActivity {
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", "Exception~~~~~~~~    " + e.getMessage());
                         goScroll = false;
+                        if (page > 1) CoursewareTwoActivity.this.page = page - 1;
                     }
 
                     @Override
@@ -1741,6 +1749,7 @@ public class CoursewareTwoActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", "素材收藏Exception~~~~~~~~    " + e.getMessage());
+                        ToastUtils.shortToast(CoursewareTwoActivity.this, "网络异常，请稍后重试");
                     }
 
                     @Override
@@ -1943,7 +1952,7 @@ public class CoursewareTwoActivity extends BaseActivity {
         PictureSelector.create(CoursewareTwoActivity.this)
                 .openGallery(PictureMimeType.ofAll())
                 .loadImageEngine(GlideEngine.createGlideEngine())
-                .selectionMode(100)
+                .selectionMode(PictureConfig.SINGLE)
                 .maxSelectNum(1)
                 .previewImage(true)
                 .circleDimmedLayer(true)
@@ -1990,6 +1999,7 @@ public class CoursewareTwoActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", "热门Exception~~~~~~~~    " + e.getMessage());
+                        ToastUtils.shortToast(CoursewareTwoActivity.this, "加载失败，请重试");
                     }
 
                     @Override

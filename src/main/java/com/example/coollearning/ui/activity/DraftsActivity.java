@@ -199,6 +199,7 @@ public class DraftsActivity extends BaseActivity implements IListAdapter<DraftsB
                                     @Override
                                     public void onError(Call call, Exception e, int j) {
                                         Log.e("TAG", "草稿放回素材包Exception~~~~~~~~    " + e.getMessage());
+                                        ToastUtils.shortToast(mContext, "添加失败，请重新添加");
                                     }
 
                                     @Override

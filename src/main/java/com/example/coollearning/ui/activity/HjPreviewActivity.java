@@ -308,6 +308,7 @@ public class HjPreviewActivity extends BaseActivity {
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", "素材收藏Exception~~~~~~~~    " + e.getMessage());
                         hideLoadingDialog();
+                        ToastUtils.shortToast(mContext, "网络异常，请稍后重试");
                     }
 
                     @Override
