@@ -314,6 +314,7 @@ public class DouYinActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", "添加素材包Exception~~~~~~~~    " + e.getMessage());
+                        ToastUtils.shortToastfour(mContext, "添加失败，请重新添加");
                     }
 
                     @Override
@@ -357,6 +358,7 @@ public class DouYinActivity extends BaseActivity {
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", "素材收藏Exception~~~~~~~~    " + e.getMessage());
                         hideLoadingDialog();
+                        ToastUtils.shortToast(mContext, "网络异常，请稍后重试");
                     }
 
                     @Override

@@ -375,6 +375,7 @@ public class HorizontalvideoActivity extends BaseActivity {
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", "素材收藏Exception~~~~~~~~    " + e.getMessage());
                         hideLoadingDialog();
+                        ToastUtils.shortToast(mContext, "网络错误，请稍后重试");
                     }
 
                     @Override

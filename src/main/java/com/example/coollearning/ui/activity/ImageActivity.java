@@ -253,6 +253,7 @@ public class ImageActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int i) {
                         Log.e("TAG", "添加素材包Exception~~~~~~~~    " + e.getMessage());
+                        ToastUtils.shortToastfour(ImageActivity.this, "添加失败，请重新添加");
                     }
 
                     @Override
@@ -297,6 +298,7 @@ public class ImageActivity extends BaseActivity {
                     public void onError(Call call, Exception e, int i) {
                         Log.e("TAG", "素材收藏Exception~~~~~~~~    " + e.getMessage());
                         hideLoadingDialog();
+                        ToastUtils.shortToast(ImageActivity.this, "网络异常，请稍后重试");
                     }
 
                     @Override
@@ -345,6 +347,7 @@ public class ImageActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int code) {
                         Log.e("TAG", "添加素材包Exception~~~~~~~~    " + e.getMessage());
+                        ToastUtils.shortToastfour(ImageActivity.this, "添加失败，请重新添加");
                     }
 
                     @Override

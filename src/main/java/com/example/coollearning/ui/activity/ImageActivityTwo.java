@@ -103,7 +103,7 @@ public class ImageActivityTwo extends BaseActivity {
         text4.setVisibility(View.GONE);
         add.setVisibility(View.GONE);
         //显示图片
-        if (url.substring(url.length() - 1, url.length()).equals(",")) {
+        if (("" + url).endsWith(",")) {
             Glide.with(this).load(url.substring(0, url.length() - 1)).into(img);
         } else {
             Glide.with(this).load(url).into(img);
@@ -140,6 +140,7 @@ public class ImageActivityTwo extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", "详情Exception~~~~~~~~    " + e.getMessage());
+                        ToastUtils.shortToast(mContext, "加载失败，请检查网络");
                     }
 
                     @Override
@@ -255,6 +256,7 @@ public class ImageActivityTwo extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", "素材收藏Exception~~~~~~~~    " + e.getMessage());
+                        ToastUtils.shortToast(ImageActivityTwo.this, "网络异常，请稍后重试");
                     }
 
                     @Override
@@ -306,6 +308,7 @@ public class ImageActivityTwo extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", "添加素材包Exception~~~~~~~~    " + e.getMessage());
+                        ToastUtils.shortToastfour(ImageActivityTwo.this, "添加失败，请重新添加");
                     }
 
                     @Override

@@ -68,6 +68,11 @@ public class LaunchActivity extends BaseActivity {
         token = SPUtils.get(this, "Token", "").toString();
         EventBus.getDefault().register(this);
         //  0 收藏课件(直接投放)  1 收藏素材(直接投放)  2 课件遥控  3 素材遥控  4 投放记录
+        FragmentTransaction clearTransaction = getSupportFragmentManager().beginTransaction();
+        for (Fragment restored : getSupportFragmentManager().getFragments()) {
+            clearTransaction.remove(restored);
+        }
+        clearTransaction.commitNow();
         fragments.add(new LaunchKjFragment());
         fragments.add(new LaunchScFragment());
         fragments.add(new ScTFKjFragment());
@@ -147,6 +152,7 @@ public class LaunchActivity extends BaseActivity {
                     public void onError(Call call, Exception e, int i) {
                         Log.e("TAG", "投放Exception~~~~~~~~    " + e.getMessage());
                         hideLoadingDialog();
+                        ToastUtils.shortToast(LaunchActivity.this, "投放失败，请重试");
                     }
 
                     @Override

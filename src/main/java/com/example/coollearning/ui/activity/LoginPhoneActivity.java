@@ -15,6 +15,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.example.coollearning.R;
 import com.example.coollearning.application.ARouterPath;
+import com.example.coollearning.bean.BeanBean;
 import com.example.coollearning.bean.LoginBean;
 import com.example.coollearning.utils.DatePhotoUtils;
 import com.ysxsoft.common_base.base.BaseActivity;
@@ -136,6 +137,17 @@ public class LoginPhoneActivity extends BaseActivity {
             @Override
             public void onResponse(String response, int id) {
                 Log.e("TAG", "登录验证码onResponse~~~~~~~~    " + response);
+                BeanBean beanBean = JsonUtils.parseObject(response, BeanBean.class);
+                if (beanBean != null && beanBean.getCode() != 0) {
+                    if (timer != null) {
+                        timer.cancel();
+                        timer = null;
+                    }
+                    textCode.setBackground(getResources().getDrawable(R.color.colorWhite));
+                    textCode.setText("重新获取");
+                    isClicked = false;
+                    ToastUtils.shortToast(LoginPhoneActivity.this, beanBean.getMsg());
+                }
             }
         });
     }

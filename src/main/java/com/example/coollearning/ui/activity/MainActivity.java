@@ -242,7 +242,7 @@ public class MainActivity extends BaseActivity implements FragmentHome.CallBackV
                     SPUtils.put(MainActivity.this, "zj", "" + zj);
                     SPUtils.put(MainActivity.this, "gradename", "" + nj);
                     SPUtils.put(MainActivity.this, "subjectname", "" + xk);
-                    SPUtils.put(MainActivity.this, "xjname", "" + xj);
+                    SPUtils.put(MainActivity.this, "xj", "" + xj);
                     SPUtils.put(MainActivity.this, "xjid", "" + xjid);
                 }
                 drawerLayout.closeDrawer(Gravity.START);

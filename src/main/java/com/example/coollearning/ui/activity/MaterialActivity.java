@@ -59,6 +59,11 @@ public class MaterialActivity extends BaseActivity {
             pos = 0;
         }
         //  0 我的上传   1 我的录制   2 我的课件
+        FragmentTransaction clearTransaction = getSupportFragmentManager().beginTransaction();
+        for (Fragment restored : getSupportFragmentManager().getFragments()) {
+            clearTransaction.remove(restored);
+        }
+        clearTransaction.commitNow();
         fragmentMyUpload = new FragmentMyUpload();
         fragmentMyRecording = new FragmentMyRecording();
         fragmentMyCourseware = new FragmentMyCourseware();

@@ -172,6 +172,7 @@ public class MyTitleTwoActivity extends BaseActivity {
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", "热门Exception~~~~~~~~    " + e.getMessage());
                         hideLoadingDialog();
+                        ToastUtils.shortToast(mContext, "加载失败，请重试");
                     }
 
                     @SuppressLint("LongLogTag")
@@ -426,6 +427,7 @@ public class MyTitleTwoActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", "添加素材包Exception~~~~~~~~    " + e.getMessage());
+                        ToastUtils.shortToastfour(mContext, "添加失败，请重新添加");
                     }
 
                     @Override
@@ -465,7 +467,12 @@ public class MyTitleTwoActivity extends BaseActivity {
                     @Override
                     public void onResponse(String response, int id) {
                         Log.e("TAG", "素材包列表onResponse~~~~~~~~    " + response);
-                        initaddkj(ids);
+                        BeanBean b = JsonUtils.parseObject(response, BeanBean.class);
+                        if (b.getCode() == 0) {
+                            initaddkj(ids);
+                        } else {
+                            ToastUtils.shortToast(MyTitleTwoActivity.this, b.getMsg());
+                        }
                     }
                 });
     }
@@ -484,6 +491,7 @@ public class MyTitleTwoActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", "热门Exception~~~~~~~~    " + e.getMessage());
+                        ToastUtils.shortToast(mContext, "加载失败，请重试");
                     }
 
                     @SuppressLint("LongLogTag")
@@ -534,6 +542,7 @@ public class MyTitleTwoActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", "添加素材包Exception~~~~~~~~    " + e.getMessage());
+                        ToastUtils.shortToastfour(mContext, "添加失败，请重新添加");
                     }
 
                     @Override
@@ -565,6 +574,7 @@ public class MyTitleTwoActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", "素材收藏Exception~~~~~~~~    " + e.getMessage());
+                        ToastUtils.shortToast(mContext, "网络异常，请稍后重试");
                     }
 
                     @Override

@@ -400,6 +400,7 @@ public class MykJActivity extends BaseActivity implements IListAdapter<MykJBean>
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", "热门Exception~~~~~~~~    " + e.getMessage());
+                        ToastUtils.shortToast(MykJActivity.this, "加载失败，请重试");
 
                     }
                     @Override
@@ -450,6 +451,7 @@ public class MykJActivity extends BaseActivity implements IListAdapter<MykJBean>
                     public void onError(okhttp3.Call call, Exception e, int id) {
                         Log.e("TAG", "素材收藏Exception~~~~~~~~    " + e.getMessage());
                         hideLoadingDialog();
+                        ToastUtils.shortToast(mContext, "网络异常，请稍后重试");
                     }
                     @Override
                     public void onResponse(String response, int id) {
@@ -460,12 +462,14 @@ public class MykJActivity extends BaseActivity implements IListAdapter<MykJBean>
                             if (item.getIfCollection()==0){
                                 int TextNum = Integer.valueOf(string);
                                 text.setText("" + ++TextNum);
+                                item.setCollectionNum("" + TextNum);
                                 ViewUtils.setLeft(mContext, text, R.mipmap.home_collection_yes);
                                 item.setIfCollection(1);
 
                             }else {
                                 int TextNum = Integer.valueOf(string);
                                 text.setText("" + --TextNum);
+                                item.setCollectionNum("" + TextNum);
                                 ViewUtils.setLeft(mContext, text, R.mipmap.home_collection);
                                 item.setIfCollection(0);
                             }
@@ -509,7 +513,9 @@ public class MykJActivity extends BaseActivity implements IListAdapter<MykJBean>
                 if (selectList == null || selectList.isEmpty()) {
                     break;
                 }
-                String substring = selectList.get(0).getFileName().substring(0, selectList.get(0).getFileName().indexOf("."));
+                String fileName = selectList.get(0).getFileName();
+                int dot = fileName.indexOf(".");
+                String substring = dot >= 0 ? fileName.substring(0, dot) : fileName;
                 aliyunUploadFile.UploadFile(MykJActivity.this, "" + substring, selectList.get(0).getAndroidQToPath() != null ? selectList.get(0).getAndroidQToPath() : selectList.get(0).getPath(), 1);
                 break;
         }
@@ -540,6 +546,7 @@ public class MykJActivity extends BaseActivity implements IListAdapter<MykJBean>
                     @Override
                     public void onError(okhttp3.Call call, Exception e, int id) {
                         Log.e("TAG", "素材重命名Exception~~~~~~~~    " + e.getMessage());
+                        ToastUtils.shortToast(MykJActivity.this, "封面图上传失败");
 
                     }
                     @Override

@@ -282,7 +282,7 @@ public class PreservationScActivity extends BaseActivity implements AliyunUpload
                 showLoadingDialog();
                 if (localMedia.get(j).getMimeType().contains("mp4")) {
                     showLoadingDialog();
-                    Bitmap bb = Videoutils.getVideoThumbnail(localMedia.get(j).getAndroidQToPath());
+                    Bitmap bb = Videoutils.getVideoThumbnail(localMedia.get(j).getAndroidQToPath() != null ? localMedia.get(j).getAndroidQToPath() : localMedia.get(j).getPath());
                     img.setImageBitmap(bb);
                     img.setDrawingCacheEnabled(true); //开启view缓存bitmap
                     img.setVisibility(View.INVISIBLE);
@@ -299,7 +299,7 @@ public class PreservationScActivity extends BaseActivity implements AliyunUpload
                     }, 100);
                 } else {
                     String fileName = localMedia.get(j).getFileName();
-                    aliyunUploadFile.UploadFile(this, fileName + "", localMedia.get(j).getAndroidQToPath(), 0);
+                    aliyunUploadFile.UploadFile(this, fileName + "", localMedia.get(j).getAndroidQToPath() != null ? localMedia.get(j).getAndroidQToPath() : localMedia.get(j).getPath(), 0);
                     types = 0;
                 }
             }
@@ -307,7 +307,7 @@ public class PreservationScActivity extends BaseActivity implements AliyunUpload
         } else if (i == 2) {
             for (int j = 0; j < localMedia.size(); j++) {
                 String fileName = localMedia.get(j).getFileName();
-                aliyunUploadFile.UploadFile(this, fileName + "", localMedia.get(j).getAndroidQToPath(), 1);
+                aliyunUploadFile.UploadFile(this, fileName + "", localMedia.get(j).getAndroidQToPath() != null ? localMedia.get(j).getAndroidQToPath() : localMedia.get(j).getPath(), 1);
                 types = 1;
             }
         }
@@ -342,6 +342,7 @@ public class PreservationScActivity extends BaseActivity implements AliyunUpload
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             Log.e("TAG", "保存素材Exception~~~~~~~~    " + e.getMessage());
+                            ToastUtils.shortToast(mContext, "保存失败，请检查网络");
                         }
 
                         @Override
@@ -384,6 +385,7 @@ public class PreservationScActivity extends BaseActivity implements AliyunUpload
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             Log.e("TAG", "保存素材Exception~~~~~~~~    " + e.getMessage());
+                            ToastUtils.shortToast(mContext, "保存失败，请检查网络");
                         }
 
                         @Override
@@ -531,6 +533,7 @@ public class PreservationScActivity extends BaseActivity implements AliyunUpload
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             Log.e("TAG", "保存素材Exception~~~~~~~~    " + e.getMessage());
+                            ToastUtils.shortToast(mContext, "保存失败，请检查网络");
                         }
 
                         @Override
@@ -576,6 +579,7 @@ public class PreservationScActivity extends BaseActivity implements AliyunUpload
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             Log.e("TAG", "保存素材Exception~~~~~~~~    " + e.getMessage());
+                            ToastUtils.shortToast(mContext, "保存失败，请检查网络");
                         }
 
                         @Override

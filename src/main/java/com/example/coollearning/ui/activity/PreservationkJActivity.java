@@ -264,6 +264,7 @@ public class PreservationkJActivity extends BaseActivity {
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", "保存课件Exception~~~~~~~~    " + e.getMessage());
                         hideLoadingDialog();
+                        ToastUtils.shortToast(PreservationkJActivity.this, "保存失败，请检查网络");
                     }
 
                     @Override

@@ -65,6 +65,11 @@ public class RelationMaterActivity extends BaseActivity {
     }
     private void initView() {
         //  0    我的收藏   1   我的录制   2  素材中心
+        FragmentTransaction clearTransaction = getSupportFragmentManager().beginTransaction();
+        for (Fragment restored : getSupportFragmentManager().getFragments()) {
+            clearTransaction.remove(restored);
+        }
+        clearTransaction.commitNow();
         relationFrCollection=new RelationFrCollection();
         relationFrRecording=new RelationFrRecording();
         reletionFrTj=new ReletionFrTj();

@@ -160,13 +160,30 @@ public class ReplacePhoneActivity extends BaseActivity {
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", "验证码Exception~~~~~~~~    " + e.getMessage());
                         hideLoadingDialog();
+                        ToastUtils.shortToast(ReplacePhoneActivity.this, "获取验证码失败，请重试");
+                        resetCodeTimer();
                     }
                     @Override
                     public void onResponse(String response, int id) {
                         Log.e("TAG", "验证码onResponse~~~~~~~~    " + response);
                         hideLoadingDialog();
+                        BeanBean bean = JsonUtils.parseObject(response, BeanBean.class);
+                        if (bean != null && bean.getCode() != 0) {
+                            ToastUtils.shortToast(ReplacePhoneActivity.this, bean.getMsg());
+                            resetCodeTimer();
+                        }
                     }
                 });
+    }
+
+    private void resetCodeTimer() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        textCode.setBackground(getResources().getDrawable(R.color.colorWhite));
+        textCode.setText("重新获取");
+        isClicked = false;
     }
     private void inifChang() {
         String taken = SPUtils.get(this, "Token", "").toString();

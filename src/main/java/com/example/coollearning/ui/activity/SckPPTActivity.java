@@ -79,6 +79,7 @@ public class SckPPTActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", "ppt详情Exception~~~~~~~~    " + e.getMessage());
+                        ToastUtils.shortToast(mContext, "加载失败，请重试");
                     }
 
                     @Override

@@ -540,6 +540,8 @@ public class SckSearchActivity extends BaseActivity implements IListAdapter<Home
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", "搜索Exception~~~~~~~~    " + e.getMessage());
                         manager.releaseRefresh();
+                        if (pageNum == 1) manager.getAdapter().setNewData(null);
+                        ToastUtils.shortToast(SckSearchActivity.this, "搜索失败，请检查网络");
                     }
 
                     @Override
@@ -712,6 +714,7 @@ public class SckSearchActivity extends BaseActivity implements IListAdapter<Home
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", "添加素材包Exception~~~~~~~~    " + e.getMessage());
+                        ToastUtils.shortToast(SckSearchActivity.this, "添加失败，请重新添加");
 
                     }
 
@@ -811,6 +814,7 @@ public class SckSearchActivity extends BaseActivity implements IListAdapter<Home
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", "素材收藏Exception~~~~~~~~    " + e.getMessage());
                         hideLoadingDialog();
+                        ToastUtils.shortToast(SckSearchActivity.this, "网络异常，请稍后重试");
                     }
 
                     @Override
@@ -824,12 +828,14 @@ public class SckSearchActivity extends BaseActivity implements IListAdapter<Home
                                 ViewUtils.setLeft(SckSearchActivity.this, textView, R.mipmap.home_collection_yes);
                                 Integer i = Integer.valueOf(textView.getText().toString().trim());
                                 textView.setText("" + (i + 1));
+                                dataBean.setCollectionNum("" + (i + 1));
                                 dataBean.setIfCollection(1);
                             } else {
                                 ToastUtils.shortToastTwo(SckSearchActivity.this, "收藏取消");
                                 ViewUtils.setLeft(SckSearchActivity.this, textView, R.mipmap.home_collection);
                                 Integer i = Integer.valueOf(textView.getText().toString().trim());
                                 textView.setText("" + (i - 1));
+                                dataBean.setCollectionNum("" + (i - 1));
                                 dataBean.setIfCollection(0);
                             }
                         } else if (fragmentMyUploadBean.getCode() == 11005) {
@@ -858,6 +864,7 @@ public class SckSearchActivity extends BaseActivity implements IListAdapter<Home
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", "素材收藏Exception~~~~~~~~    " + e.getMessage());
                         hideLoadingDialog();
+                        ToastUtils.shortToast(SckSearchActivity.this, "网络异常，请稍后重试");
 
                     }
 
@@ -871,12 +878,14 @@ public class SckSearchActivity extends BaseActivity implements IListAdapter<Home
                                 ToastUtils.shortToastTwo(SckSearchActivity.this, "收藏成功");
                                 Integer i = Integer.valueOf(textView.getText().toString().trim());
                                 textView.setText("" + (i + 1));
+                                dataBean.setCollectionNum("" + (i + 1));
                                 ViewUtils.setLeft(SckSearchActivity.this, textView, R.mipmap.home_collection_yes);
                                 dataBean.setIfCollection(1);
                             } else {
                                 ToastUtils.shortToastTwo(SckSearchActivity.this, "收藏取消");
                                 Integer i = Integer.valueOf(textView.getText().toString().trim());
                                 textView.setText("" + (i - 1));
+                                dataBean.setCollectionNum("" + (i - 1));
                                 ViewUtils.setLeft(SckSearchActivity.this, textView, R.mipmap.home_collection);
                                 dataBean.setIfCollection(0);
                             }

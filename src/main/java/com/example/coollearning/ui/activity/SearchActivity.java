@@ -412,6 +412,8 @@ public class SearchActivity extends BaseActivity implements IListAdapter<HomeSea
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", "搜索Exception~~~~~~~~    " + e.getMessage());
                         manager.releaseRefresh();
+                        if (mPage == 1) manager.getAdapter().setNewData(null);
+                        ToastUtils.shortToast(SearchActivity.this, "搜索失败，请检查网络");
                     }
 
                     @Override
@@ -487,7 +489,7 @@ public class SearchActivity extends BaseActivity implements IListAdapter<HomeSea
         String coverUrl=""+item.getCoverUrl();
         if(type == 3){
             if (coverUrl.equals("null")||coverUrl.equals("")){
-                if (item.getVideoLink().substring(item.getVideoLink().length() - 1, item.getVideoLink().length()).equals(",")) {
+                if (("" + item.getVideoLink()).endsWith(",")) {
                     Glide.with(this).load(item.getVideoLink().split(",")[0]+"?x-oss-process=image/resize,m_lfit,h_350,w_350")  .placeholder(R.mipmap.zanwei).into(img);
                 }else {
                     Glide.with(this).load(item.getVideoLink()+"?x-oss-process=image/resize,m_lfit,h_350,w_350")  .placeholder(R.mipmap.zanwei).into(img);
@@ -501,7 +503,7 @@ public class SearchActivity extends BaseActivity implements IListAdapter<HomeSea
             }
         }else if(type == 4){
             if (coverUrl.equals("null")||coverUrl.equals("")){
-                if (item.getVideoLink().substring(item.getVideoLink().length() - 1, item.getVideoLink().length()).equals(",")) {
+                if (("" + item.getVideoLink()).endsWith(",")) {
                     Glide.with(this).load(item.getVideoLink().split(",")[0]+"?x-oss-process=image/resize,m_lfit,h_350,w_350")  .placeholder(R.mipmap.zanwei).into(img);
                 }else {
                     Glide.with(this).load(item.getVideoLink()+"?x-oss-process=image/resize,m_lfit,h_350,w_350")  .placeholder(R.mipmap.zanwei).into(img);
@@ -515,7 +517,7 @@ public class SearchActivity extends BaseActivity implements IListAdapter<HomeSea
             }
         }else if(type == 0){
             if (coverUrl.equals("null")||coverUrl.equals("")){
-                if (item.getVideoLink().substring(item.getVideoLink().length() - 1, item.getVideoLink().length()).equals(",")) {
+                if (("" + item.getVideoLink()).endsWith(",")) {
                     Glide.with(this).load(item.getVideoLink().split(",")[0]+"?x-oss-process=image/resize,m_lfit,h_350,w_350")  .placeholder(R.mipmap.zanwei).into(img);
                 }else {
                     Glide.with(this).load(item.getVideoLink()+"?x-oss-process=image/resize,m_lfit,h_350,w_350")  .placeholder(R.mipmap.zanwei).into(img);
@@ -529,7 +531,7 @@ public class SearchActivity extends BaseActivity implements IListAdapter<HomeSea
             }
         }else if(type == 2){
             if (coverUrl.equals("null")||coverUrl.equals("")){
-                if (item.getVideoLink().substring(item.getVideoLink().length() - 1, item.getVideoLink().length()).equals(",")) {
+                if (("" + item.getVideoLink()).endsWith(",")) {
                     Glide.with(this).load(item.getVideoLink().split(",")[0]+"?x-oss-process=image/resize,m_lfit,h_350,w_350")  .placeholder(R.mipmap.zanwei).into(img);
                 }else {
                     Glide.with(this).load(item.getVideoLink()+"?x-oss-process=image/resize,m_lfit,h_350,w_350")  .placeholder(R.mipmap.zanwei).into(img);
@@ -543,7 +545,7 @@ public class SearchActivity extends BaseActivity implements IListAdapter<HomeSea
             }
         }else {
             if (coverUrl.equals("null")||coverUrl.equals("")){
-                if (item.getVideoLink().substring(item.getVideoLink().length() - 1, item.getVideoLink().length()).equals(",")) {
+                if (("" + item.getVideoLink()).endsWith(",")) {
                     Glide.with(this).load(item.getVideoLink().split(",")[0]+"?x-oss-process=image/resize,m_lfit,h_350,w_350")  .placeholder(R.mipmap.zanwei).into(img);
                 }else {
                     Glide.with(this).load(item.getVideoLink()+"?x-oss-process=image/resize,m_lfit,h_350,w_350")  .placeholder(R.mipmap.zanwei).into(img);
@@ -652,6 +654,7 @@ public class SearchActivity extends BaseActivity implements IListAdapter<HomeSea
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", "素材收藏Exception~~~~~~~~    " + e.getMessage());
                         hideLoadingDialog();
+                        ToastUtils.shortToast(SearchActivity.this, "网络异常，请稍后重试");
                     }
 
                     /**
@@ -669,12 +672,14 @@ public class SearchActivity extends BaseActivity implements IListAdapter<HomeSea
                                 ViewUtils.setLeft(SearchActivity.this, text_collection, R.mipmap.home_collection_yes);
                                 int trim = Integer.valueOf(text_collection.getText().toString().trim());
                                 text_collection.setText("" + (trim + 1));
+                                item.setCollectionNum("" + (trim + 1));
                                 item.setIfCollection(1);
                             } else {
                                 ToastUtils.shortToastTwo(SearchActivity.this, "收藏取消");
                                 ViewUtils.setLeft(SearchActivity.this, text_collection, R.mipmap.home_collection);
                                 int trim = Integer.valueOf(text_collection.getText().toString().trim());
                                 text_collection.setText("" + (trim - 1));
+                                item.setCollectionNum("" + (trim - 1));
                                 item.setIfCollection(0);
                             }
                         } else if (bean.getCode() == 11005) {
@@ -705,6 +710,7 @@ public class SearchActivity extends BaseActivity implements IListAdapter<HomeSea
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", "素材收藏Exception~~~~~~~~    " + e.getMessage());
                         hideLoadingDialog();
+                        ToastUtils.shortToast(SearchActivity.this, "网络异常，请稍后重试");
                     }
 
                     /**
@@ -721,6 +727,7 @@ public class SearchActivity extends BaseActivity implements IListAdapter<HomeSea
                                 ToastUtils.shortToastTwo(SearchActivity.this, "收藏成功");
                                 int trim = Integer.valueOf(text_collection.getText().toString().trim());
                                 text_collection.setText("" + (trim + 1));
+                                item.setCollectionNum("" + (trim + 1));
                                 ViewUtils.setLeft(SearchActivity.this, text_collection, R.mipmap.home_collection_yes);
                                 item.setIfCollection(1);
                             } else {
@@ -728,6 +735,7 @@ public class SearchActivity extends BaseActivity implements IListAdapter<HomeSea
                                 ToastUtils.shortToastTwo(SearchActivity.this, "收藏取消");
                                 int trim = Integer.valueOf(text_collection.getText().toString().trim());
                                 text_collection.setText("" + (trim - 1));
+                                item.setCollectionNum("" + (trim - 1));
                                 ViewUtils.setLeft(SearchActivity.this, text_collection, R.mipmap.home_collection);
                                 item.setIfCollection(0);
                             }

@@ -158,6 +158,7 @@ public class TPControllerActivity extends BaseActivity {
                     public void onError(Call call, Exception e, int i) {
                         Log.e("TAG", "投放Exception~~~~~~~~    " + e.getMessage());
                         hideLoadingDialog();
+                        ToastUtils.shortToast(TPControllerActivity.this, "投放失败，请重试");
                     }
 
                     @Override
@@ -198,6 +199,7 @@ public class TPControllerActivity extends BaseActivity {
                     public void onError(Call call, Exception e, int i) {
                         Log.e("TAG", "投放内容Exception~~~~~~~~    " + e.getMessage());
                         hideLoadingDialog();
+                        ToastUtils.shortToast(TPControllerActivity.this, "加载失败，请重试");
                     }
 
                     @Override
@@ -283,6 +285,7 @@ public class TPControllerActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", "action发送指令Exception~~~~~~~~    " + e.getMessage());
+                        ToastUtils.shortToast(TPControllerActivity.this, "发送指令失败，请重试");
                     }
 
                     @Override

@@ -617,12 +617,14 @@ public class TPControllerSearchActivity extends BaseActivity implements IListAda
                                 ViewUtils.setLeft(TPControllerSearchActivity.this, text_collection, R.mipmap.home_collection_yes);
                                 int count = Integer.valueOf(text_collection.getText().toString().trim());
                                 text_collection.setText((count + 1) + "");
+                                dataBean.setCollectionNum((count + 1) + "");
                                 dataBean.setIfCollection(1);
                             } else {
                                 ToastUtils.shortToastTwo(TPControllerSearchActivity.this, "收藏取消");
                                 ViewUtils.setLeft(TPControllerSearchActivity.this, text_collection, R.mipmap.home_collection);
                                 int count = Integer.valueOf(text_collection.getText().toString().trim());
                                 text_collection.setText((count - 1) + "");
+                                dataBean.setCollectionNum((count - 1) + "");
                                 dataBean.setIfCollection(0);
                             }
                         } else if (bean.getCode() == 11005) {
@@ -664,12 +666,14 @@ public class TPControllerSearchActivity extends BaseActivity implements IListAda
                                 ToastUtils.shortToastTwo(TPControllerSearchActivity.this, "收藏成功");
                                 int count = Integer.valueOf(text_collection.getText().toString().trim());
                                 text_collection.setText((count + 1) + "");
+                                dataBean.setCollectionNum((count + 1) + "");
                                 ViewUtils.setLeft(TPControllerSearchActivity.this, text_collection, R.mipmap.home_collection_yes);
                                 dataBean.setIfCollection(1);
                             } else {
                                 ToastUtils.shortToastTwo(TPControllerSearchActivity.this, "收藏取消");
                                 int count = Integer.valueOf(text_collection.getText().toString().trim());
                                 text_collection.setText((count - 1) + "");
+                                dataBean.setCollectionNum((count - 1) + "");
                                 ViewUtils.setLeft(TPControllerSearchActivity.this, text_collection, R.mipmap.home_collection);
                                 dataBean.setIfCollection(0);
                             }

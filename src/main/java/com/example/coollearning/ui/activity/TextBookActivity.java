@@ -560,7 +560,7 @@ public class TextBookActivity extends BaseActivity implements IListAdapter<Cours
         TextView ifCollection = holder.getView(R.id.ifCollection);
 
 
-        if (bean.getCoverUrl().contains(",")) {
+        if (bean.getCoverUrl() != null && bean.getCoverUrl().contains(",")) {
 
             Glide.with(this).load(bean.getCoverUrl().
                     substring(0, bean.getCoverUrl().length() - 1))
@@ -1092,6 +1092,7 @@ public class TextBookActivity extends BaseActivity implements IListAdapter<Cours
                     public void onError(Call call, Exception e, int id) {
 
                         Log.e("TAG", "素材收藏Exception~~~~~~~~    " + e.getMessage());
+                        ToastUtils.shortToast(TextBookActivity.this, "网络异常，请稍后重试");
                     }
 
                     @Override
@@ -1119,6 +1120,7 @@ public class TextBookActivity extends BaseActivity implements IListAdapter<Cours
                                 ifCollectiont = ifCollectiont + 1;
 
                                 text_collection.setText("" + ifCollectiont);
+                                bean.setCollectionNum("" + ifCollectiont);
 
                                 bean.setIfCollection(1);
 
@@ -1138,6 +1140,7 @@ public class TextBookActivity extends BaseActivity implements IListAdapter<Cours
                                 ifCollectiont = ifCollectiont - 1;
 
                                 text_collection.setText("" + ifCollectiont);
+                                bean.setCollectionNum("" + ifCollectiont);
 
 
                                 bean.setIfCollection(0);

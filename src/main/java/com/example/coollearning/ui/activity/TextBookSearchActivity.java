@@ -516,6 +516,7 @@ public class TextBookSearchActivity extends BaseActivity implements IListAdapter
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", "素材收藏Exception~~~~~~~~    " + e.getMessage());
                         hideLoadingDialog();
+                        ToastUtils.shortToast(TextBookSearchActivity.this, "网络异常，请稍后重试");
                     }
 
                     @Override
@@ -529,12 +530,14 @@ public class TextBookSearchActivity extends BaseActivity implements IListAdapter
                                 ViewUtils.setLeft(TextBookSearchActivity.this, textCollection, R.mipmap.home_collection_yes);
                                 int cool = Integer.valueOf(textCollection.getText().toString().trim());
                                 textCollection.setText((cool + 1) + "");
+                                item.setCollectionNum((cool + 1) + "");
                                 item.setIfCollection(1);
                             } else {
                                 ToastUtils.shortToastTwo(TextBookSearchActivity.this, "收藏取消");
                                 ViewUtils.setLeft(TextBookSearchActivity.this, textCollection, R.mipmap.home_collection);
                                 int cool = Integer.valueOf(textCollection.getText().toString().trim());
                                 textCollection.setText((cool - 1) + "");
+                                item.setCollectionNum((cool - 1) + "");
                                 item.setIfCollection(0);
                             }
                         } else if (bean.getCode() == 11005) {

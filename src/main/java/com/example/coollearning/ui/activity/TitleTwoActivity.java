@@ -130,6 +130,14 @@ public class TitleTwoActivity extends BaseActivity {
         request(1);
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (player != null) {
+            player.setPlayWhenReady(false);
+        }
+    }
+
     public void request(int index) {
 
         String token = SPUtils.get(this, "Token", "").toString();
@@ -143,6 +151,7 @@ public class TitleTwoActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", "热门Exception~~~~~~~~    " + e.getMessage());
+                        ToastUtils.shortToast(mContext, "加载失败，请重试");
                     }
 
                     @Override
@@ -316,6 +325,7 @@ public class TitleTwoActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", "素材点赞Exception~~~~~~~~    " + e.getMessage());
+                        ToastUtils.shortToast(mContext, "网络异常，请稍后重试");
                     }
 
                     @Override
@@ -352,6 +362,7 @@ public class TitleTwoActivity extends BaseActivity {
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", "素材收藏Exception~~~~~~~~    " + e.getMessage());
                         hideLoadingDialog();
+                        ToastUtils.shortToast(mContext, "网络异常，请稍后重试");
                     }
 
                     @Override

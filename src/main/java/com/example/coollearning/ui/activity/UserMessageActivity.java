@@ -29,6 +29,7 @@ import com.example.coollearning.utils.GlideEngine;
 import com.example.coollearning.utils.SPUtils;
 import com.example.coollearning.view.ImageViewPlus;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.ysxsoft.common_base.base.BaseActivity;
@@ -220,6 +221,7 @@ public class UserMessageActivity extends BaseActivity implements AliyunUploadFil
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", "修改科目Exception~~~~~~~~    "+e.getMessage());
+                        ToastUtils.shortToast(UserMessageActivity.this,"修改失败，请检查网络");
                     }
                     @Override
                     public void onResponse(String response, int id) {
@@ -251,7 +253,7 @@ public class UserMessageActivity extends BaseActivity implements AliyunUploadFil
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
                 .loadImageEngine(GlideEngine.createGlideEngine())
-                .selectionMode(100)
+                .selectionMode(PictureConfig.SINGLE)
                 .maxSelectNum(1)
                 .isEnableCrop(true)
                 .previewImage(true)// 是否可预览图片

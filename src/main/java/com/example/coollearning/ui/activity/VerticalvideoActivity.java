@@ -281,6 +281,10 @@ public class VerticalvideoActivity extends BaseActivity {
                 break;
 
             case R.id.text3:
+                if (Utils.isFastClick()) {
+                    ToastUtils.shortToast(mContext, "禁止连续点击");
+                    return;
+                }
                 if (text3_type.equals("0")) {
                     //点赞修改
                     initLikeit("http://api.videoschool.example:9507/back/materialLibrary/likeIt", id);
@@ -385,6 +389,7 @@ public class VerticalvideoActivity extends BaseActivity {
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", "素材收藏Exception~~~~~~~~    " + e.getMessage());
                         hideLoadingDialog();
+                        ToastUtils.shortToast(mContext, "网络异常，请稍后重试");
                     }
 
                     @Override

@@ -195,6 +195,7 @@ public class VerticalvideoTwoActivity extends BaseActivity {
                                         initVideo(dataBean.getLc());
                                     }
                                     title.setText(dataBean.getTitle()+"");
+                                    aBoolean = dataBean.getIfCollection() == 1;
                                     if (dataBean.getIfCollection()==1){
                                         ViewUtils.setTop(VerticalvideoTwoActivity.this, text4, R.mipmap.video_yes);
 
@@ -214,6 +215,7 @@ public class VerticalvideoTwoActivity extends BaseActivity {
                                             initVideo(dataBean.getVideoUrl());
                                         }
                                         title.setText(dataBean.getTitle()+"");
+                                        aBoolean = dataBean.getIfCollection() == 1;
                                         if (dataBean.getIfCollection()==1){
                                             ViewUtils.setTop(VerticalvideoTwoActivity.this, text4, R.mipmap.video_yes);
 
@@ -424,6 +426,7 @@ public class VerticalvideoTwoActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", "添加素材包Exception~~~~~~~~    " + e.getMessage());
+                        ToastUtils.shortToastfour(mContext, "添加失败，请重新添加");
 
                     }
 
@@ -522,6 +525,7 @@ public class VerticalvideoTwoActivity extends BaseActivity {
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", "素材收藏Exception~~~~~~~~    " + e.getMessage());
                         hideLoadingDialog();
+                        ToastUtils.shortToast(mContext, "网络异常，请稍后重试");
                     }
 
                     @Override
@@ -575,6 +579,7 @@ public class VerticalvideoTwoActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", "添加素材包Exception~~~~~~~~    " + e.getMessage());
+                        ToastUtils.shortToastfour(mContext, "添加失败，请重新添加");
 
                     }
 
