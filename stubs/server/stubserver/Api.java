@@ -848,7 +848,7 @@ class Api {
             for (Student s : page(k.students, r)) {
                 int done = 0;
                 for (Push p : k.pushes) if (p.time >= s.joined) done++;
-                students.add(m("id", s.id, "userId", s.id, "name", s.name, "avatar", s.avatar, "successNumber", String.valueOf(done)));
+                students.add(m("id", k.id + "-" + s.id, "userId", s.id, "name", s.name, "avatar", s.avatar, "successNumber", String.valueOf(done)));
             }
             String link = "http://" + r.host + "/api/majorClass/join?majorClassId=" + k.id;
             return m("majorClassInfo", m("name", k.name, "avatar", k.avatar, "qrCode", qr(link), "studentNumer", k.students.size()),

@@ -14,16 +14,19 @@ import android.widget.TextView;
 
 import com.example.coollearning.R;
 import com.example.coollearning.host.AppTest;
+import com.example.coollearning.utils.SPUtils;
 import com.example.coollearning.ui.dialog.DeteleDialog;
 import com.example.coollearning.ui.dialog.MaterialSetUpDialog;
 import com.example.coollearning.ui.dialog.MyKjSetUpDialog;
 import com.example.coollearning.ui.dialog.MyKjSetUpSwitchDialog;
 import com.example.coollearning.ui.dialog.MyUploadDialog;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -99,6 +102,26 @@ public class MyCoursewareTest extends AppTest {
     }
 
     @Test
+    public void theSwitchHidesMyApprovedCoursewareAndOpensItAgain() throws Exception {
+        String phone = "13800138001"; // 王晓梅 of the seed, who owns the approved courseware 502
+        call("/api/verifiCode/send", null, "phone", phone, "type", "1");
+        String token = call("/api/sign/loginByPhone", null, "phone", phone, "code", smsCode(phone)).getAsJsonObject("data").get("token").getAsString();
+        SPUtils.put(RuntimeEnvironment.getApplication(), "Token", token);
+        try {
+            Activity mine = myCourseware();
+            waitFor(() -> texts(mine, R.id.title).contains("多边形的面积 探究课"));
+            click(itemWith(mine, "多边形的面积 探究课").findViewById(R.id.text_setup));
+            View open = shown(MyKjSetUpDialog.class).findViewById(R.id.tool_switch);
+            click(open);
+            waitFor(() -> "0".equals(isOpen(token, "502")));
+            click(open);
+            waitFor(() -> "1".equals(isOpen(token, "502")));
+        } finally {
+            call("/api/course/openOrHide", token, "id", "502", "isOpen", "1");
+        }
+    }
+
+    @Test
     public void settingsSheetRenamesThenDeletesMyCourseware() throws Exception {
         String token = signIn();
         course(token, "分数的意义");
@@ -162,6 +185,17 @@ public class MyCoursewareTest extends AppTest {
     private static JsonObject firstCourse(String token) {
         try {
             return call("/api/course/getMyCourseList", token).getAsJsonArray("data").get(0).getAsJsonObject();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static String isOpen(String token, String id) {
+        try {
+            for (JsonElement e : call("/api/course/getMyCourseList", token, "pageSize", "100").getAsJsonArray("data")) {
+                if (id.equals(e.getAsJsonObject().get("id").getAsString())) return e.getAsJsonObject().get("isOpen").getAsString();
+            }
+            return null;
         } catch (IOException e) {
             throw new AssertionError(e);
         }

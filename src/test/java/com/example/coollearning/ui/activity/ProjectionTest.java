@@ -89,6 +89,9 @@ public class ProjectionTest extends AppTest {
         assertNull(nextStarted());
         assertEquals("0", link(token).get("loginStatus").getAsString());
         assertEquals("", SPUtils.get(main.get(), "TokenLaunch", ""));
+        scan(main.get(), fragment(main.get(), FragmentHome.class).getView().findViewById(R.id.saoma), "http://example.org/not-a-screen");
+        assertNull(nextStarted());
+        assertEquals("0", link(token).get("loginStatus").getAsString());
     }
 
     @Test
@@ -211,6 +214,12 @@ public class ProjectionTest extends AppTest {
         String id = call("/api/index/search", token, "type", "1").getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsString();
         int pages = call("/api/course/getCourseDetails", token, "id", id).getAsJsonObject("data").getAsJsonArray("materialList").size();
         waitFor(() -> ("1/" + pages).equals(number.getText().toString()) && id.equals(held(token, "id")));
+        click(remote.findViewById(R.id.line_search));
+        search = open(awaitStarted());
+        click(tab(search, 1));
+        guardedClick(row(search.findViewById(R.id.recyclerView), 0).findViewById(R.id.text_collection));
+        waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, call("/api/course/getCourseDetails", token, "id", id).getAsJsonObject("data").get("ifCollection").getAsInt());
     }
 
     @Test
