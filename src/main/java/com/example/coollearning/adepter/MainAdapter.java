@@ -35,7 +35,7 @@ public class MainAdapter extends BaseQuickAdapter<CoursewareContentBean, BaseVie
     @Override
     protected void convert(BaseViewHolder helper, CoursewareContentBean item) {
         helper.setText(R.id.review_tv, item.getTitle());
-        final ExLinearLayout layout = (ExLinearLayout) helper.getView(R.id.item_linear);
+        final ExLinearLayout layout = helper.getView(R.id.item_linear);
         final RoundImageView coverImg = helper.getView(R.id.img);
 
         TextView collectView = helper.getView(R.id.text_sc);

@@ -47,7 +47,7 @@ public class MainAdapterTwo extends BaseQuickAdapter<CoursewareContentBean, Base
     @Override
     protected void convert(BaseViewHolder helper, CoursewareContentBean item) {
         helper.setText(R.id.text, item.getTitle());
-        final ExLinearLayout layout = (ExLinearLayout) helper.getView(R.id.item_linear);
+        final ExLinearLayout layout = helper.getView(R.id.item_linear);
         final RoundImageView coverImg = helper.getView(R.id.img);
 
         RoundImageView logo = helper.getView(R.id.logo);

@@ -19,6 +19,6 @@ public class MyPlayerView extends PlayerView {
 
     public MyPlayerView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
-        controller = (MyPlayerControlView) findViewById(R.id.exo_controller);
+        controller = findViewById(R.id.exo_controller);
     }
 }

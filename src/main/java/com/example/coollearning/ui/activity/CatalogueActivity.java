@@ -414,11 +414,11 @@ public class CatalogueActivity extends BaseActivity implements AliyunUploadFile.
                                     @Override
                                     protected void fillItem(RViewHolder holder, CatalogueListBean.DataBean item, int position) {
 
-                                        RoundImageView imageView = (RoundImageView) holder.getView(R.id.img);
-                                        TextView title = (TextView) holder.getView(R.id.text_title);
-                                        TextView sc = (TextView) holder.getView(R.id.text_sc);
-                                        TextView zan = (TextView) holder.getView(R.id.text_zan);
-                                        ImageView img_fx = (ImageView) holder.getView(R.id.img_fx);
+                                        RoundImageView imageView = holder.getView(R.id.img);
+                                        TextView title = holder.getView(R.id.text_title);
+                                        TextView sc = holder.getView(R.id.text_sc);
+                                        TextView zan = holder.getView(R.id.text_zan);
+                                        ImageView img_fx = holder.getView(R.id.img_fx);
 
                                         title.setText(item.getTitle());
                                         sc.setText(item.getCollectionNum() + "");

@@ -268,10 +268,10 @@ public class ClassShareMyScActivit extends BaseActivity implements IListAdapter<
 
     @Override
     public void fillView(BaseViewHolder holder, final StringBean bean) {
-        RoundImageView img = (RoundImageView) holder.getView(R.id.img);
-        TextView title = (TextView) holder.getView(R.id.title);
-        TextView text = (TextView) holder.getView(R.id.text);
-        CheckBox checkBox = (CheckBox) holder.getView(R.id.check);
+        RoundImageView img = holder.getView(R.id.img);
+        TextView title = holder.getView(R.id.title);
+        TextView text = holder.getView(R.id.text);
+        CheckBox checkBox = holder.getView(R.id.check);
 
         title.setText(bean.getName());
         if (bean.getVideoUrl().contains(",")) {

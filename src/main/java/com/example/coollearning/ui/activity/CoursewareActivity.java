@@ -511,11 +511,11 @@ public class CoursewareActivity extends BaseActivity {
                             //设置view的布局
                             touchView.setLayoutParams(layoutParams);
                             //初始化自定义View中的布局以及控件
-                            RoundImageView img_pic = ((RoundImageView) touchView.findViewById(R.id.img));
-                            TextView review_tv = (TextView) touchView.findViewById(R.id.review_tv);
+                            RoundImageView img_pic = touchView.findViewById(R.id.img);
+                            TextView review_tv = touchView.findViewById(R.id.review_tv);
 
-                            final TextView text_sc = (TextView) touchView.findViewById(R.id.text_sc);
-                            TextView text_zan = (TextView) touchView.findViewById(R.id.text_zan);
+                            final TextView text_sc = touchView.findViewById(R.id.text_sc);
+                            TextView text_zan = touchView.findViewById(R.id.text_zan);
 
 
                             review_tv.setText(bean.getTitle() + "");

@@ -506,7 +506,7 @@ public class CoursewareTwoActivity extends BaseActivity {
                                     (mContext, R.layout.item_main_snbject, gradeItems) {
                                 @Override
                                 protected void fillItem(RViewHolder holder, StringBean item, int position) {
-                                    TextView textView = (TextView) holder.getView(R.id.text);
+                                    TextView textView = holder.getView(R.id.text);
                                     textView.setText(item.getName());
                                     if (position == gradeIndex) {
                                         textView.setBackground(mContext.getResources().getDrawable(R.drawable.line_21_ffda42));
@@ -584,7 +584,7 @@ public class CoursewareTwoActivity extends BaseActivity {
                                     (mContext, R.layout.item_main_snbject, subjectItems) {
                                 @Override
                                 protected void fillItem(RViewHolder holder, StringBean item, int position) {
-                                    TextView textView = (TextView) holder.getView(R.id.text);
+                                    TextView textView = holder.getView(R.id.text);
                                     textView.setText(item.getName());
                                     if (subjectIndex == position) {
                                         textView.setBackground(mContext.getResources().getDrawable(R.drawable.line_21_ffda42));
@@ -791,11 +791,11 @@ public class CoursewareTwoActivity extends BaseActivity {
                             }
                             touchView = LinearLayout.inflate(CoursewareTwoActivity.this, R.layout.add_view_two, null);
                             touchView.setLayoutParams(params);
-                            RoundImageView img = (RoundImageView) touchView.findViewById(R.id.img);
-                            TextView text = (TextView) touchView.findViewById(R.id.text);
-                            RoundImageView logo = (RoundImageView) touchView.findViewById(R.id.logo);
-                            TextView sc = (TextView) touchView.findViewById(R.id.sc);
-                            ImageView play = (ImageView) touchView.findViewById(R.id.img_play);
+                            RoundImageView img = touchView.findViewById(R.id.img);
+                            TextView text = touchView.findViewById(R.id.text);
+                            RoundImageView logo = touchView.findViewById(R.id.logo);
+                            TextView sc = touchView.findViewById(R.id.sc);
+                            ImageView play = touchView.findViewById(R.id.img_play);
                             text.setText("" + bean.getTitle());
                             String urls = bean.getCoverUrl() + "";
                             String video = bean.getVideoUrl();

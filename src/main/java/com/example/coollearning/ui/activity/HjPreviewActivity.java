@@ -86,7 +86,7 @@ public class HjPreviewActivity extends BaseActivity {
 
             @Override
             protected void fillItem(RViewHolder holder, Subject item, int position) {
-                MyPlayerView video_view = (MyPlayerView) holder.getView(R.id.video_view);
+                MyPlayerView video_view = holder.getView(R.id.video_view);
                 TextView text2 = holder.getView(R.id.text_title);
                 TextView text_sc = holder.getView(R.id.text_sc);
                 ImageView img_play = holder.getView(R.id.img_play);

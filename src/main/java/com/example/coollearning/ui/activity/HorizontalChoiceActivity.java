@@ -551,8 +551,8 @@ public class HorizontalChoiceActivity extends BaseActivity implements Handler.Ca
      */
     public void addPage(final int type) {
         View view = LayoutInflater.from(this).inflate(R.layout.viewpager_view, null);
-        PhotoView photoView = (PhotoView) view.findViewById(R.id.img);
-        palette = (TaletteViews) view.findViewById(R.id.palette);
+        PhotoView photoView = view.findViewById(R.id.img);
+        palette = view.findViewById(R.id.palette);
         if (type == 1) {
             // the page being added gets the image at its own index
             String url = arrayList.get(viewList.size());

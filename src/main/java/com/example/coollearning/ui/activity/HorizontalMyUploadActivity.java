@@ -199,8 +199,8 @@ public class HorizontalMyUploadActivity extends BaseActivity implements IListAda
     @Override
     public void fillView(BaseViewHolder holder, final ContentBean s) {
         final int layoutPosition = holder.getLayoutPosition();
-        CheckBox box = (CheckBox) holder.getView(R.id.check);
-        RoundImageView view = (RoundImageView) holder.getView(R.id.img);
+        CheckBox box = holder.getView(R.id.check);
+        RoundImageView view = holder.getView(R.id.img);
         // a recycled holder still carries the listener of its previous position
         box.setOnCheckedChangeListener(null);
         if (!s.getType_check().equals("")) {

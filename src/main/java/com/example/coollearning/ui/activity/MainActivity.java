@@ -344,7 +344,7 @@ public class MainActivity extends BaseActivity implements FragmentHome.CallBackV
 
                                 @Override
                                 protected void fillItem(RViewHolder viewHolder, StringBean item, int position) {
-                                    TextView text = (TextView) viewHolder.getView(R.id.text);
+                                    TextView text = viewHolder.getView(R.id.text);
                                     text.setText(item.getName());
                                     if (selectedSubjectPos == position) {
                                         text.setBackground(mContext.getResources().getDrawable(R.drawable.line_21_ffda42));
@@ -447,7 +447,7 @@ public class MainActivity extends BaseActivity implements FragmentHome.CallBackV
 
                                 @Override
                                 protected void fillItem(RViewHolder viewHolder, StringBean item, int position) {
-                                    TextView text = (TextView) viewHolder.getView(R.id.text);
+                                    TextView text = viewHolder.getView(R.id.text);
                                     text.setText(item.getName());
                                     if (selectedGradePos == position) {
                                         text.setBackground(mContext.getResources().getDrawable(R.drawable.line_21_ffda42));

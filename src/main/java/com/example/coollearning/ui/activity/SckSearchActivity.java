@@ -567,13 +567,13 @@ public class SckSearchActivity extends BaseActivity implements IListAdapter<Home
 
     @Override
     public void fillView(BaseViewHolder helper, HomeSearchBean.DataBean bean) {
-        RoundImageView logo = (RoundImageView) helper.getView(R.id.logo);
-        RoundImageView img = (RoundImageView) helper.getView(R.id.img);
-        ImageView img_play = (ImageView) helper.getView(R.id.img_play);
-        TextView text = (TextView) helper.getView(R.id.text);
-        TextView text_collection = (TextView) helper.getView(R.id.text_collection);
-        ImageView img_add = (ImageView) helper.getView(R.id.img_add);
-        TextView totalContentPage = (TextView) helper.getView(R.id.totalContentPage);
+        RoundImageView logo = helper.getView(R.id.logo);
+        RoundImageView img = helper.getView(R.id.img);
+        ImageView img_play = helper.getView(R.id.img_play);
+        TextView text = helper.getView(R.id.text);
+        TextView text_collection = helper.getView(R.id.text_collection);
+        ImageView img_add = helper.getView(R.id.img_add);
+        TextView totalContentPage = helper.getView(R.id.totalContentPage);
         if (type==0||type==6||type==5||type==4){
             totalContentPage.setVisibility(View.GONE);
         }else{
@@ -775,9 +775,9 @@ public class SckSearchActivity extends BaseActivity implements IListAdapter<Home
 
                                 @Override
                                 protected void fillItem(RViewHolder holder, ScbBean.DataBean item, int position) {
-                                    RoundImageView img = (RoundImageView) holder.getView(R.id.img);
-                                    TextView title = (TextView) holder.getView(R.id.title);
-                                    ImageView delete = (ImageView) holder.getView(R.id.delete);
+                                    RoundImageView img = holder.getView(R.id.img);
+                                    TextView title = holder.getView(R.id.title);
+                                    ImageView delete = holder.getView(R.id.delete);
                                     Glide.with(SckSearchActivity.this).load(item.getUrl()).placeholder(R.mipmap.zanwei).into(img);
                                     title.setText("" + item.getTitle());
                                     delete.setOnClickListener(new View.OnClickListener() {

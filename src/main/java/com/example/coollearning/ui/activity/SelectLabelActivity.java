@@ -182,7 +182,7 @@ public class SelectLabelActivity extends BaseActivity {
                             RBaseAdapter adapter=new RBaseAdapter<StringBean>(mContext,R.layout.item_dialog_snbject,mlist1) {
                                 @Override
                                 protected void fillItem(RViewHolder holder, final StringBean item, final int position) {
-                                    final TextView textView=(TextView)holder.getView(R.id.text);
+                                    final TextView textView=holder.getView(R.id.text);
                                     textView.setText(item.getName());
 
                                     if (selectedSubjectIndex == position) {
@@ -265,7 +265,7 @@ public class SelectLabelActivity extends BaseActivity {
                             RBaseAdapter adapter=new RBaseAdapter<StringBean>(mContext,R.layout.item_dialog_snbject,mlist) {
                                 @Override
                                 protected void fillItem(RViewHolder holder, StringBean item, final int position) {
-                                    final TextView textView=(TextView)holder.getView(R.id.text);
+                                    final TextView textView=holder.getView(R.id.text);
                                     textView.setText(item.getName());
 
                                     if (selectedGradeIndex == position) {

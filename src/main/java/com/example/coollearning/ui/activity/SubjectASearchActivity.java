@@ -337,7 +337,7 @@ public class SubjectASearchActivity extends BaseActivity implements IListAdapter
     public void fillMuteView(BaseViewHolder baseViewHolder, Data data) {
         switch (data.getItemType()) {
             case Data.TYPE1://类型一
-                RecyclerView view = (RecyclerView)baseViewHolder.getView(R.id.recyclerView1);
+                RecyclerView view = baseViewHolder.getView(R.id.recyclerView1);
                 view.setLayoutManager(new LinearLayoutManager(this));
                 mlist = new ArrayList<>();
                 mlist.add("蕨类植物");
@@ -381,7 +381,7 @@ public class SubjectASearchActivity extends BaseActivity implements IListAdapter
 
                 break;
             case Data.TYPE2://类型二
-                RecyclerView view1 = (RecyclerView)baseViewHolder.getView(R.id.recyclerView2);
+                RecyclerView view1 = baseViewHolder.getView(R.id.recyclerView2);
                 view1.setLayoutManager(new LinearLayoutManager(this));
                 mlist = new ArrayList<>();
                 mlist.add("蕨类植物");
@@ -424,7 +424,7 @@ public class SubjectASearchActivity extends BaseActivity implements IListAdapter
                 });
                 break;
             case Data.TYPE3://类型三
-                RecyclerView view2 = (RecyclerView)baseViewHolder.getView(R.id.recyclerView3);
+                RecyclerView view2 = baseViewHolder.getView(R.id.recyclerView3);
                 view2.setLayoutManager(new LinearLayoutManager(this));
                 mlist = new ArrayList<>();
                 mlist.add("");

@@ -248,7 +248,7 @@ public class TextBookSearchActivity extends BaseActivity implements IListAdapter
 
                                 @Override
                                 protected void fillItem(RViewHolder holder, final String item, int position) {
-                                    TextView text_bane = (TextView) holder.getView(R.id.text_bane);
+                                    TextView text_bane = holder.getView(R.id.text_bane);
                                     text_bane.setText(item + "");
                                     holder.itemView.setOnClickListener(new View.OnClickListener() {
                                         @Override
@@ -304,7 +304,7 @@ public class TextBookSearchActivity extends BaseActivity implements IListAdapter
 
                                 @Override
                                 protected void fillItem(RViewHolder holder, final String item, int position) {
-                                    TextView text_bane = (TextView) holder.getView(R.id.text_bane);
+                                    TextView text_bane = holder.getView(R.id.text_bane);
                                     text_bane.setText(item + "");
                                     holder.itemView.setOnClickListener(new View.OnClickListener() {
                                         @Override

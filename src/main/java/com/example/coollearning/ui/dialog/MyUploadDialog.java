@@ -33,9 +33,9 @@ public class MyUploadDialog extends Dialog {
 
     private View init() {
         View view = View.inflate(mContext, R.layout.dialog_my_upload, null);
-        TextView qx = (TextView) view.findViewById(R.id.qx);
-        TextView qd = (TextView) view.findViewById(R.id.qd);
-        EditText editText = (EditText) view.findViewById(R.id.edit1);
+        TextView qx = view.findViewById(R.id.qx);
+        TextView qd = view.findViewById(R.id.qd);
+        EditText editText = view.findViewById(R.id.edit1);
 
         editText.setText(""+title);
 

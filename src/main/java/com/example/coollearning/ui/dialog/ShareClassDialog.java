@@ -32,9 +32,9 @@ public class ShareClassDialog extends Dialog {
 
     private View init() {
         View view = View.inflate(mContext, R.layout.dialog_class_share, null);
-        TextView text1 = (TextView) view.findViewById(R.id.text1);
-        TextView text_share1 = (TextView) view.findViewById(R.id.text_share1);
-        TextView text_share2 = (TextView) view.findViewById(R.id.text_share2);
+        TextView text1 = view.findViewById(R.id.text1);
+        TextView text_share1 = view.findViewById(R.id.text_share1);
+        TextView text_share2 = view.findViewById(R.id.text_share2);
 
 
         text1.setOnClickListener(   //确定

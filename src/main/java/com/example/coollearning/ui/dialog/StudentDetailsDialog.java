@@ -69,15 +69,15 @@ public class StudentDetailsDialog extends Dialog implements IListAdapter<PushLis
 
     private View init() {
         View view = View.inflate(mContext, R.layout.dialog_student_details, null);
-        ImageViewPlus img_src = (ImageViewPlus) view.findViewById(R.id.img_src);
+        ImageViewPlus img_src = view.findViewById(R.id.img_src);
         Glide.with(mContext).load(img).placeholder(R.mipmap.zanwei).into(img_src);
-        TextView text_name = (TextView) view.findViewById(R.id.text_name);
-        TextView text_nj = (TextView) view.findViewById(R.id.text_nj);
+        TextView text_name = view.findViewById(R.id.text_name);
+        TextView text_nj = view.findViewById(R.id.text_nj);
 
         text_name.setText(name);
         text_nj.setText("所属班级：" + nj);
 
-        edit = (ImageView) view.findViewById(R.id.edit);
+        edit = view.findViewById(R.id.edit);
         edit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -232,9 +232,9 @@ public class StudentDetailsDialog extends Dialog implements IListAdapter<PushLis
 
     @Override
     public void fillView(BaseViewHolder holder, PushListInfoBean.DataBean data) {
-        RoundImageView img = (RoundImageView) holder.getView(R.id.img);
-        TextView title = (TextView) holder.getView(R.id.title);
-        TextView createTime = (TextView) holder.getView(R.id.createTime);
+        RoundImageView img = holder.getView(R.id.img);
+        TextView title = holder.getView(R.id.title);
+        TextView createTime = holder.getView(R.id.createTime);
         Glide.with(mContext).load("" + data.getCover()).placeholder(R.mipmap.zanwei).into(img);
         title.setText("" + data.getTitle());
         createTime.setText("" + data.getCreateTime());

@@ -50,10 +50,10 @@ public class SubjectSingeTwoDialog extends Dialog {
     private View init() {
         View view = View.inflate(mContext, R.layout.dialog_subject_switch, null);
 
-        TextView title = (TextView) view.findViewById(R.id.title);
+        TextView title = view.findViewById(R.id.title);
 
 
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
 
         // type 2 lists chapters, type 3 lists the sections of chapter zhangjieid
         if (type == 2) {
@@ -64,7 +64,7 @@ public class SubjectSingeTwoDialog extends Dialog {
             initzj(recyclerView);
         }
 
-        TextView qd = (TextView) view.findViewById(R.id.qd);
+        TextView qd = view.findViewById(R.id.qd);
         qd.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -129,7 +129,7 @@ public class SubjectSingeTwoDialog extends Dialog {
                                 RBaseAdapter<StringBean> adapter = new RBaseAdapter<StringBean>(mContext, R.layout.item_main_snbject, mlist) {
                                     @Override
                                     protected void fillItem(RViewHolder holder, StringBean pulicOkBean, int position) {
-                                        TextView text = (TextView) holder.getView(R.id.text);
+                                        TextView text = holder.getView(R.id.text);
                                         text.setText(pulicOkBean.getName());
                                         if (!pulicOkBean.getCheck().equals("")) {
                                             text.setBackground(mContext.getResources().getDrawable(R.drawable.line_21_ffda42));
@@ -183,7 +183,7 @@ public class SubjectSingeTwoDialog extends Dialog {
                                 RBaseAdapter<StringBean> adapter = new RBaseAdapter<StringBean>(mContext, R.layout.item_main_snbject, mlist) {
                                     @Override
                                     protected void fillItem(RViewHolder holder, StringBean pulicOkBean, int position) {
-                                        TextView text = (TextView) holder.getView(R.id.text);
+                                        TextView text = holder.getView(R.id.text);
 
                                         if ((pulicOkBean.getTitle() + "").equals("null")) {
                                             text.setText(pulicOkBean.getName() + " ");

@@ -25,9 +25,9 @@ public class kJDialog extends Dialog {
     private View init() {
         View view = View.inflate(mContext, R.layout.dialog_kj, null);
 
-        TextView text1 = (TextView) view.findViewById(R.id.text1);
-        LinearLayout line1 = (LinearLayout) view.findViewById(R.id.line1);
-        TextView text = (TextView) view.findViewById(R.id.text);
+        TextView text1 = view.findViewById(R.id.text1);
+        LinearLayout line1 = view.findViewById(R.id.line1);
+        TextView text = view.findViewById(R.id.text);
 
         text1.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -45,7 +45,7 @@ public class FragmentAddLineCollection extends BaseFragment {
 
                 View mView = LayoutInflater.from(getActivity()).inflate(R.layout.spnner_item, parent, false);
 
-                TextView mTextView = (TextView) mView.findViewById(R.id.text_title);
+                TextView mTextView = mView.findViewById(R.id.text_title);
                 mTextView.setText(spinnerItems[position]);
                 return mView;
 

@@ -149,7 +149,7 @@ public class FragmentAddLineTj extends BaseFragment implements IListAdapter<AddL
     @Override
     public void fillView(BaseViewHolder holder, AddLineTjBean.DataBean item) {
 
-        RoundImageView roundImageView1 = (RoundImageView) holder.getView(R.id.img);
+        RoundImageView roundImageView1 = holder.getView(R.id.img);
         String path1 = "" + item.getCoverUrl();
         if (FileUtil.isVideoFileType("" + item.getVideoUrl())) {
             if (path1.equals("null") || path1.equals("")) {
@@ -187,16 +187,16 @@ public class FragmentAddLineTj extends BaseFragment implements IListAdapter<AddL
         }
 
 
-        TextView text_title = (TextView) holder.getView(R.id.text_title);
+        TextView text_title = holder.getView(R.id.text_title);
         text_title.setText("" + item.getTitle());
 
-        TextView text_sc = (TextView) holder.getView(R.id.text_sc);
+        TextView text_sc = holder.getView(R.id.text_sc);
         text_sc.setText(item.getCollectionNum() + "");
 
-        TextView text_zan = (TextView) holder.getView(R.id.text_zan);
+        TextView text_zan = holder.getView(R.id.text_zan);
         text_zan.setText(item.getLikeNum() + "");
 
-        ImageView text_setup = (ImageView) holder.getView(R.id.text_setup);
+        ImageView text_setup = holder.getView(R.id.text_setup);
         text_setup.setVisibility(View.GONE);
 
         text_zan.setOnClickListener(new View.OnClickListener() {

@@ -165,11 +165,11 @@ public class FragmentHome extends BaseFragment {
         RBaseAdapter rBaseAdapter = new RBaseAdapter<HomeIndexInfoBean.DataBean.HotMaterialLibraryListBean.ListBeanX>(getContext(), R.layout.item_home_list1, list) {
             @Override
             protected void fillItem(RViewHolder holder, final HomeIndexInfoBean.DataBean.HotMaterialLibraryListBean.ListBeanX item, final int position) {
-                RoundImageView logo = (RoundImageView) holder.getView(R.id.logo);
-                RoundImageView img = (RoundImageView) holder.getView(R.id.img);
-                TextView text_collection = (TextView) holder.getView(R.id.text_collection);
-                TextView title = (TextView) holder.getView(R.id.title);
-                ImageView img_play = (ImageView) holder.getView(R.id.img_play);
+                RoundImageView logo = holder.getView(R.id.logo);
+                RoundImageView img = holder.getView(R.id.img);
+                TextView text_collection = holder.getView(R.id.text_collection);
+                TextView title = holder.getView(R.id.title);
+                ImageView img_play = holder.getView(R.id.img_play);
 
                 if (item.getCoverUrl().contains("x-oss-process=video/snapshot,t_3000,m_fast")) {
                     Glide.with(getContext()).load(item.getCoverUrl()).placeholder(R.mipmap.zanwei).into(img);
@@ -307,10 +307,10 @@ public class FragmentHome extends BaseFragment {
         RBaseAdapter rBaseAdapter = new RBaseAdapter<HomeIndexInfoBean.DataBean.HotCourseListBean.ListBean>(getContext(), R.layout.item_home_list1, list) {
             @Override
             protected void fillItem(RViewHolder holder, final HomeIndexInfoBean.DataBean.HotCourseListBean.ListBean item, final int position) {
-                RoundImageView logo = (RoundImageView) holder.getView(R.id.logo);
-                RoundImageView img = (RoundImageView) holder.getView(R.id.img);
-                TextView text_collection = (TextView) holder.getView(R.id.text_collection);
-                TextView title = (TextView) holder.getView(R.id.title);
+                RoundImageView logo = holder.getView(R.id.logo);
+                RoundImageView img = holder.getView(R.id.img);
+                TextView text_collection = holder.getView(R.id.text_collection);
+                TextView title = holder.getView(R.id.title);
                 Glide.with(getContext()).load("" + item.getCoverUrl()).into(img);
                 text_collection.setText("" + item.getCollectionNum());
                 title.setText(item.getTitle());
@@ -419,8 +419,8 @@ public class FragmentHome extends BaseFragment {
         RBaseAdapter rBaseAdapter = new RBaseAdapter<String>(getContext(), R.layout.item_home_list, title) {
             @Override
             protected void fillItem(RViewHolder holder, String s, final int position) {
-                ImageView img = (ImageView) holder.getView(R.id.img);
-                TextView title = (TextView) holder.getView(R.id.title);
+                ImageView img = holder.getView(R.id.img);
+                TextView title = holder.getView(R.id.title);
                 Glide.with(getContext()).load(images_img[position]).into(img);
                 title.setText(s);
                 holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -150,15 +150,15 @@ public class FragmentMyCourseware extends BaseFragment implements IListAdapter<M
 
     @Override
     public void fillView(BaseViewHolder holder, MyCourseBean.DataBean item) {
-        LinearLayout linLayout = (LinearLayout) holder.getView(R.id.lin);
+        LinearLayout linLayout = holder.getView(R.id.lin);
         linLayout.setBackgroundColor(getResources().getColor(R.color.colorWhite));
 
-        RoundImageView imgView = (RoundImageView) holder.getView(R.id.img);
-        ImageView setupView = (ImageView) holder.getView(R.id.text_setup);
-        TextView typeView = (TextView) holder.getView(R.id.text_type);
-        TextView titleView = (TextView) holder.getView(R.id.title);
-        TextView scView = (TextView) holder.getView(R.id.text_sc);
-        TextView zanView = (TextView) holder.getView(R.id.text_zan);
+        RoundImageView imgView = holder.getView(R.id.img);
+        ImageView setupView = holder.getView(R.id.text_setup);
+        TextView typeView = holder.getView(R.id.text_type);
+        TextView titleView = holder.getView(R.id.title);
+        TextView scView = holder.getView(R.id.text_sc);
+        TextView zanView = holder.getView(R.id.text_zan);
 
 
         scView.setText("" + item.getCollectionNum());

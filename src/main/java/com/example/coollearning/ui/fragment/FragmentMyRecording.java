@@ -135,11 +135,11 @@ public class FragmentMyRecording extends BaseFragment implements IListAdapter<Ge
 
     @Override
     public void fillView(BaseViewHolder holder, GetListBean.DataBean item) {
-        RoundImageView imgView = (RoundImageView) holder.getView(R.id.img);
-        TextView titleView=(TextView)holder.getView(R.id.text_title);
-        ImageView setupView=(ImageView)holder.getView(R.id.text_setup);
+        RoundImageView imgView = holder.getView(R.id.img);
+        TextView titleView=holder.getView(R.id.text_title);
+        ImageView setupView=holder.getView(R.id.text_setup);
         titleView.setVisibility(View.INVISIBLE);
-        LinearLayout linearLayout =  (LinearLayout)holder.getView(R.id.lin);
+        LinearLayout linearLayout =  holder.getView(R.id.lin);
         linearLayout.setVisibility(View.GONE);
 
         if (item.getUrl().contains("x-oss-process=video/snapshot,t_3000,m_fast")){

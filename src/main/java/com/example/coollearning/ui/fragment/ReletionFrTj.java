@@ -178,7 +178,7 @@ public class ReletionFrTj extends BaseFragment implements IListAdapter<AddLineTj
 
     @Override
     public void fillView(BaseViewHolder helper, final AddLineTjBean.DataBean item) {
-        RoundImageView img = (RoundImageView) helper.getView(R.id.img);
+        RoundImageView img = helper.getView(R.id.img);
         String coverUrl=""+item.getCoverUrl();
         if(item.getType()==1){
             Glide.with(getContext()).load(item.getCoverUrl()).into(img);
@@ -191,11 +191,11 @@ public class ReletionFrTj extends BaseFragment implements IListAdapter<AddLineTj
         }else{
             Glide.with(getContext()).load(item.getCoverUrl()).into(img);
         }
-        TextView text_title = (TextView) helper.getView(R.id.text_title);
+        TextView text_title = helper.getView(R.id.text_title);
         text_title.setText(""+item.getTitle());
-        final TextView text_sc = (TextView) helper.getView(R.id.text_sc);
+        final TextView text_sc = helper.getView(R.id.text_sc);
         text_sc.setText(""+item.getCollectionNum());
-        final TextView text_zan = (TextView) helper.getView(R.id.text_zan);
+        final TextView text_zan = helper.getView(R.id.text_zan);
         text_zan.setText(""+item.getLikeNum());
         text_zan.setOnClickListener(new View.OnClickListener() {
             @Override
