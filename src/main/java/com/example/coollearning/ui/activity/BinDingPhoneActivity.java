@@ -162,13 +162,7 @@ public class BinDingPhoneActivity extends BaseActivity {
             public void onError(Call call, Exception e, int id) {
                 Log.e("TAG", "登录验证码Exception~~~~~~~~    " + e.getMessage());
                 hideLoadingDialog();
-                if (timer != null) {
-                    timer.cancel();
-                    timer = null;
-                }
-                textCode.setBackground(getResources().getDrawable(R.color.colorWhite));
-                textCode.setText("重新获取");
-                isClicked = false;
+                resetCodeTimer();
                 ToastUtils.shortToast(BinDingPhoneActivity.this, "验证码发送失败，请重试");
             }
 
@@ -178,17 +172,18 @@ public class BinDingPhoneActivity extends BaseActivity {
                 hideLoadingDialog();
                 BeanBean beanBean = JsonUtils.parseObject(response, BeanBean.class);
                 if (beanBean != null && beanBean.getCode() != 0) {
-                    if (timer != null) {
-                        timer.cancel();
-                        timer = null;
-                    }
-                    textCode.setBackground(getResources().getDrawable(R.color.colorWhite));
-                    textCode.setText("重新获取");
-                    isClicked = false;
+                    resetCodeTimer();
                     ToastUtils.shortToast(BinDingPhoneActivity.this, beanBean.getMsg());
                 }
             }
         });
+    }
+
+    private void resetCodeTimer() {
+        if (timer != null) {
+            timer.cancel();
+            timer.onFinish();
+        }
     }
 
     private void iniCheck() {

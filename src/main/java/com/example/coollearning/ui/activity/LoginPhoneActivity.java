@@ -124,13 +124,7 @@ public class LoginPhoneActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 Log.e("TAG", "登录验证码Exception~~~~~~~~    " + e.getMessage());
-                if (timer != null) {
-                    timer.cancel();
-                    timer = null;
-                }
-                textCode.setBackground(getResources().getDrawable(R.color.colorWhite));
-                textCode.setText("重新获取");
-                isClicked = false;
+                resetCodeTimer();
                 showToast("验证码发送失败，请重试");
             }
 
@@ -139,17 +133,18 @@ public class LoginPhoneActivity extends BaseActivity {
                 Log.e("TAG", "登录验证码onResponse~~~~~~~~    " + response);
                 BeanBean beanBean = JsonUtils.parseObject(response, BeanBean.class);
                 if (beanBean != null && beanBean.getCode() != 0) {
-                    if (timer != null) {
-                        timer.cancel();
-                        timer = null;
-                    }
-                    textCode.setBackground(getResources().getDrawable(R.color.colorWhite));
-                    textCode.setText("重新获取");
-                    isClicked = false;
+                    resetCodeTimer();
                     ToastUtils.shortToast(LoginPhoneActivity.this, beanBean.getMsg());
                 }
             }
         });
+    }
+
+    private void resetCodeTimer() {
+        if (timer != null) {
+            timer.cancel();
+            timer.onFinish();
+        }
     }
 
     private void initLogin() {

@@ -179,11 +179,8 @@ public class ReplacePhoneActivity extends BaseActivity {
     private void resetCodeTimer() {
         if (timer != null) {
             timer.cancel();
-            timer = null;
+            timer.onFinish();
         }
-        textCode.setBackground(getResources().getDrawable(R.color.colorWhite));
-        textCode.setText("重新获取");
-        isClicked = false;
     }
     private void inifChang() {
         String taken = SPUtils.get(this, "Token", "").toString();

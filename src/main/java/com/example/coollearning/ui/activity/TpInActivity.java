@@ -5,7 +5,6 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -19,6 +18,7 @@ import com.example.coollearning.ui.dialog.ClassOverDialog;
 import com.example.coollearning.utils.SPUtils;
 import com.google.gson.Gson;
 import com.ysxsoft.common_base.base.BaseActivity;
+import com.ysxsoft.common_base.utils.ToastUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -123,7 +123,7 @@ public class TpInActivity extends BaseActivity {
                     public void onError(Call call, Exception e, int id) {
                         Log.e("TAG", "action发送指令Exception~~~~~~~~    " + e.getMessage());
                         hideLoadingDialog();
-                        Toast.makeText(getApplicationContext(), "发送指令失败，请重试", Toast.LENGTH_SHORT).show();
+                        ToastUtils.shortToast(TpInActivity.this, "发送指令失败，请重试");
                     }
 
                     @Override

@@ -189,11 +189,8 @@ public class VerificationPhoneActivity extends BaseActivity {
     private void resetCodeTimer() {
         if (timer != null) {
             timer.cancel();
-            timer = null;
+            timer.onFinish();
         }
-        textCode.setBackground(getResources().getDrawable(R.color.colorWhite));
-        textCode.setText("重新获取");
-        isClicked = false;
     }
 
     @Override
