@@ -145,6 +145,12 @@ public class PreservationChoiceActivity extends BaseActivity implements AliyunUp
                 SubjectSingeDialog.show(this, null, 1, subjectId).setListener(new SubjectSingeDialog.OnDialogClickListener() {
                     @Override
                     public void onPositiveClick(String name, String id) {
+                        if (!name.equals("" + text1.getText().toString().trim())) {
+                            text3.setText("");
+                            zhangjieId = "";
+                            text4.setText("");
+                            xiaojieId = "";
+                        }
                         text1.setText("" + name);
                         gradeId = id;
                     }
@@ -154,6 +160,14 @@ public class PreservationChoiceActivity extends BaseActivity implements AliyunUp
                 SubjectSingeDialog.show(this, null, 0, "").setListener(new SubjectSingeDialog.OnDialogClickListener() {
                     @Override
                     public void onPositiveClick(String name, String id) {
+                        if (!name.equals("" + text2.getText().toString().trim())) {
+                            text1.setText("");
+                            gradeId = "";
+                            text3.setText("");
+                            zhangjieId = "";
+                            text4.setText("");
+                            xiaojieId = "";
+                        }
                         text2.setText("" + name);
                         subjectId = id;
                     }
@@ -167,6 +181,10 @@ public class PreservationChoiceActivity extends BaseActivity implements AliyunUp
                 SubjectSingeTwoDialog.show(this, null, 2, gradeId, subjectId, zhangjieId).setListener(new SubjectSingeTwoDialog.OnDialogClickListener() {
                     @Override
                     public void onPositiveClick(String name, String id) {
+                        if (!name.equals("" + text3.getText().toString().trim())) {
+                            text4.setText("");
+                            xiaojieId = "";
+                        }
                         text3.setText("" + name);
                         zhangjieId = id;
                     }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Canvas;
@@ -26,7 +27,9 @@ import com.example.coollearning.bean.ContentBean;
 import com.example.coollearning.bean.GetListBean;
 import com.example.coollearning.host.AppTest;
 import com.example.coollearning.tal.TalScreenRecordService;
+import com.example.coollearning.ui.dialog.SubjectSingeTwoDialog;
 import com.example.coollearning.utils.AliyunUploadFile;
+import com.example.coollearning.utils.SPUtils;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -197,6 +200,29 @@ public class MicroLessonTest extends AppTest {
         waitFor(() -> "上传失败，文件不存在".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(save.isFinishing());
         assertNull(nextStarted());
+    }
+
+    @Test
+    public void changingTheChapterOfARecordingClearsTheSectionItSavesUnder() throws Exception {
+        String token = signInWithContext("2", "数学", "5", "五年级");
+        Application app = RuntimeEnvironment.getApplication();
+        SPUtils.put(app, "zj", "第一单元 小数乘法");
+        SPUtils.put(app, "zjid", "20501");
+        SPUtils.put(app, "xj", "第1节 小数乘整数");
+        SPUtils.put(app, "xjid", "2050101");
+        PreservationChoiceActivity.start("http://img.example/lesson.mp4");
+        Activity save = follow(awaitStarted());
+        click(save.findViewById(R.id.text3));
+        Dialog chapters = shown(SubjectSingeTwoDialog.class);
+        waitFor(() -> !views(chapters.getWindow().getDecorView(), R.id.text).isEmpty());
+        click(rowWith(chapters.getWindow().getDecorView(), R.id.text, "第三单元 小数除法"));
+        click(chapters.findViewById(R.id.qd));
+        assertEquals("", ((TextView) save.findViewById(R.id.text4)).getText().toString());
+        ((EditText) save.findViewById(R.id.edit_title)).setText("小数除法");
+        click(save.findViewById(R.id.text_login));
+        awaitStarted();
+        JsonObject saved = call("/api/userRecording/getList", token).getAsJsonArray("data").get(0).getAsJsonObject();
+        assertEquals("", saved.get("catalogueChildId").getAsString());
     }
 
     @Test
