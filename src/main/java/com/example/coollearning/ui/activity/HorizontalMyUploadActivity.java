@@ -161,6 +161,7 @@ public class HorizontalMyUploadActivity extends BaseActivity implements IListAda
                                 manager.resetPage();
                                 mlist.clear();
                             }
+                            int before = mlist.size();
                             for (int i = 0; i < fragmentMyUploadBean.getData().size(); i++) {
                                 List<FragmentMyUploadBean.DataBean.ContentBean> mlist1 = fragmentMyUploadBean.getData().get(i).getContent();
                                 if (mlist1.size() != 0) {
@@ -186,6 +187,11 @@ public class HorizontalMyUploadActivity extends BaseActivity implements IListAda
                                 }
                             }
                             manager.setData(mlist);
+                            if (mlist.size() == before && fragmentMyUploadBean.getData().size() != 0) {
+                                //这一页没有可选的素材：接着取下一页
+                                manager.getAdapter().setNewData(mlist);
+                                request(manager.nextPage());
+                            }
                         } else if (fragmentMyUploadBean.getCode() == 11005) {
                             SPUtils.put(HorizontalMyUploadActivity.this, "Token", "");
                             Intent intent = new Intent(HorizontalMyUploadActivity.this, LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

@@ -170,6 +170,7 @@ public class VerticalMyUploadActivity extends BaseActivity implements IListAdapt
                                 manager.resetPage();
                                 mlist.clear();
                             }
+                            int before = mlist.size();
                             for (int j = 0; j < data.getData().size(); j++) {
                                 List<FragmentMyUploadBean.DataBean.ContentBean> mlist_content = data.getData().get(j).getContent();
                                 if (mlist_content.size() != 0) {
@@ -195,6 +196,11 @@ public class VerticalMyUploadActivity extends BaseActivity implements IListAdapt
                                 }
                             }
                             manager.setData(mlist);
+                            if (mlist.size() == before && data.getData().size() != 0) {
+                                //这一页没有可选的素材：接着取下一页
+                                manager.getAdapter().setNewData(mlist);
+                                request(manager.nextPage());
+                            }
                         }  else if (data.getCode() == 11005) {
                             SPUtils.put(VerticalMyUploadActivity.this, "Token", "");
                             Intent intent = new Intent(VerticalMyUploadActivity.this, LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent

@@ -57,6 +57,8 @@ public class MicroLessonTest extends AppTest {
         String token = signIn();
         call("/back/materialLibrary/addV2", token, "type", "0", "title", "板书", "videoUrl", "http://img.example/board.png");
         call("/back/materialLibrary/addV2", token, "type", "1", "title", "实验", "videoUrl", "http://img.example/lab.mp4", "coverUrl", "http://img.example/lab.png");
+        // a first page of pictures alone: the picker, which lists videos, reads on
+        for (int i = 0; i < 10; i++) call("/back/materialLibrary/addV2", token, "type", "0", "title", "板书" + i, "videoUrl", "http://img.example/board.png");
         MicroClassActivity.start();
         Activity hub = follow(awaitStarted());
         click(hub.findViewById(R.id.frame1));
@@ -84,6 +86,7 @@ public class MicroLessonTest extends AppTest {
     public void portraitSetUpWantsPicturesFromMyUploadsBeforeRecordingThem() throws Exception {
         String token = signIn();
         call("/back/materialLibrary/addV2", token, "type", "0", "title", "板书", "videoUrl", "http://img.example/board.png");
+        for (int i = 0; i < 10; i++) call("/back/materialLibrary/addV2", token, "type", "1", "title", "实验" + i, "videoUrl", "http://img.example/lab.mp4");
         VerticalScreenActivity.start();
         Activity setUp = follow(awaitStarted());
         click(setUp.findViewById(R.id.text2));
