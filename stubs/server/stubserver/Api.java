@@ -563,7 +563,7 @@ class Api {
             List<String> related = r.user.relations.getOrDefault(cat, Collections.emptyList());
             List<Object> l = new ArrayList<>();
             for (Material x : newest(st.materials.values()))
-                if (!x.recording && st.visible(x, r.user) && (st.inCatalogue(x.catalogueId, cat) || related.contains(x.id))) l.add(mat(x, r.user, oldType(x.kind)));
+                if (st.visible(x, r.user) && (!x.recording && st.inCatalogue(x.catalogueId, cat) || related.contains(x.id))) l.add(mat(x, r.user, oldType(x.kind)));
             return page(l, r);
         });
         on("/api/courseCatalogue/materialRelation", r -> {

@@ -88,6 +88,20 @@ public class CatalogueTest extends AppTest {
     }
 
     @Test
+    public void aRelatedRecordingIsListedInTheSection() throws Exception {
+        Activity screen = catalogue("2");
+        call("/api/userRecording/add", token, "url", "http://img.example/lesson.mp4", "title", "我的微课");
+        openSection(screen, "第4节 整数乘法运算定律推广到小数");
+        RelationMaterActivity.start();
+        Activity picker = follow(awaitStarted());
+        ((TabLayout) picker.findViewById(R.id.tabLs)).getTabAt(1).select();
+        waitFor(() -> !views(picker.getWindow().getDecorView(), R.id.recyclerViewc).isEmpty()
+                && ((RecyclerView) views(picker.getWindow().getDecorView(), R.id.recyclerViewc).get(0)).getChildCount() > 0);
+        click(((RecyclerView) views(picker.getWindow().getDecorView(), R.id.recyclerViewc).get(0)).getChildAt(0));
+        waitFor(() -> titles(screen).contains("我的微课"));
+    }
+
+    @Test
     public void aSectionOfALaterChapterListsTheMaterialsItsTitleNames() throws Exception {
         Activity screen = catalogue("2");
         ExpandableListView list = screen.findViewById(R.id.expandableListView);
