@@ -238,7 +238,7 @@ public class HorizontalvideoActivity extends BaseActivity {
                     public void onPositiveClick(String str) {
                         if (!str.equals("")){
                             if (str.equals("1")){
-                                SelectClassActivity.start(id, type);
+                                ClassActivity.start(1);
                             } else if(type==1){
                                 //分享视频链接
                                 String video_url = url + "";

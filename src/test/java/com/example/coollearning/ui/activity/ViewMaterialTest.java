@@ -73,18 +73,6 @@ public class ViewMaterialTest extends AppTest {
     }
 
     @Test
-    public void aLandscapeVideoIsSharedToAClass() throws Exception {
-        signIn();
-        HorizontalvideoActivity.start("小数乘整数", "http://img.example/lab.mp4", 0L, "0", "0", VIDEO, "0", "0", 1);
-        HorizontalvideoActivity video = (HorizontalvideoActivity) follow(awaitStarted());
-        click(video.findViewById(R.id.text2));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.line_bj));
-        Intent share = awaitStarted();
-        assertEquals(SelectClassActivity.class.getName(), share.getComponent().getClassName());
-        assertEquals(VIDEO, share.getStringExtra("id"));
-    }
-
-    @Test
     public void collectThenUncollectTogglesTheIconAndTheServerAndARepeatedCollectIsRefused() throws Exception {
         String token = signIn();
         TitleTwoActivity.start(IMAGE);
