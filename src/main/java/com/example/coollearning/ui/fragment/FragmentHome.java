@@ -221,7 +221,7 @@ public class FragmentHome extends BaseFragment {
                         } else if (item.getFileType().equals("1")) {
                             //视频
                             VerticalvideoTwoActivity.start(item.getTitle(), "" + item.getCoverUrl(), item.getId()
-                                    , item.getCollectionNum(), item.getIfCollection() == 1, 0, "", holder.getLayoutPosition(), item.getIfCollection());
+                                    , item.getCollectionNum(), item.getIfCollection() == 1, 0, "", holder.getLayoutPosition(), item.getIfTempMaterial());
                         } else if (item.getFileType().equals("2")) {
                             //ppt
                             SckPPTActivity.start(item.getId());

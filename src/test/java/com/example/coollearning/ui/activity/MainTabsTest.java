@@ -34,6 +34,7 @@ public class MainTabsTest extends AppTest {
     @Test
     public void homeShowsTheIndexOfTheTeachingContextAndItsShortcutsOpenTheirScreens() throws Exception {
         String token = signInWithContext("2", "数学", "5", "五年级");
+        call("/back/materialLibrary/collection", token, "id", "101");
         MainActivity main = main(0);
         View home = fragment(main, FragmentHome.class).getView();
         RecyclerView hot = home.findViewById(R.id.recyclerView1), courses = home.findViewById(R.id.recyclerView2);
@@ -44,6 +45,10 @@ public class MainTabsTest extends AppTest {
         assertFalse(titles(hot).isEmpty());
         assertEquals(titles(index.getAsJsonObject("hotMaterialLibraryList")), titles(hot));
         assertEquals(titles(index.getAsJsonObject("hotCourseList")), titles(courses));
+        click(item(hot, titles(hot).indexOf("小数乘整数——微课讲解")));
+        Intent video = awaitStarted();
+        assertEquals(VerticalvideoTwoActivity.class.getName(), video.getComponent().getClassName());
+        assertEquals("a collected video is not in the basket", 0, video.getIntExtra("ifTempMaterial", -1));
 
         click(item(courses, 0));
         Intent course = awaitStarted();
