@@ -340,7 +340,7 @@ public class ImageActivity extends BaseActivity {
         OkHttpUtils.post().url("http://api.app.example:9507/api/tempMaterial/addByDetailsOfCourse")
                 .addHeader("token", "" + token)
                 .addParams("id", "" + kjid)
-                .addParams("index", "" + pos)
+                .addParams("index", "" + (pos + 1))
                 .tag(this)
                 .build()
                 .execute(new StringCallback() {

@@ -261,9 +261,9 @@ public class MyTitleTwoActivity extends BaseActivity {
                                                     public void onClick(View v) {
                                                         if (item.getType() == 1) {
                                                             if (item.getVideoUrl() == null) {
-                                                                VerticalvideoTwoActivity.start(item.getTitle(), item.getCoverUrl() + "", item.getId(), item.getCollectionNum(), item.getIfCollection() == 1, 1, ids, position,item.getIfTempMaterial());
+                                                                VerticalvideoTwoActivity.start(item.getTitle(), item.getCoverUrl() + "", item.getMaterialid(), item.getCollectionNum(), item.getIfCollection() == 1, 1, ids, position,item.getIfTempMaterial());
                                                             } else {
-                                                                VerticalvideoTwoActivity.start(item.getTitle(), item.getVideoUrl() + "", item.getId(), item.getCollectionNum(), item.getIfCollection() == 1, 1, ids, position,item.getIfTempMaterial());
+                                                                VerticalvideoTwoActivity.start(item.getTitle(), item.getVideoUrl() + "", item.getMaterialid(), item.getCollectionNum(), item.getIfCollection() == 1, 1, ids, position,item.getIfTempMaterial());
                                                             }
                                                         }
                                                         main_controller_liner.setVisibility(View.GONE);
@@ -330,7 +330,7 @@ public class MyTitleTwoActivity extends BaseActivity {
                                                         notifyDataSetChanged();
                                                     }
                                                 } else {
-                                                    ImageActivity.start(item.getTitle(), item.getCoverUrl() + "", item.getId(), item.getCollectionNum(), item.getIfCollection() == 1, 1, ids, position,item.getIfTempMaterial());
+                                                    ImageActivity.start(item.getTitle(), item.getCoverUrl() + "", item.getMaterialid(), item.getCollectionNum(), item.getIfCollection() == 1, 1, ids, position,item.getIfTempMaterial());
                                                 }
                                             }
                                         });
@@ -365,7 +365,7 @@ public class MyTitleTwoActivity extends BaseActivity {
                                                         notifyDataSetChanged();
                                                     }
                                                 } else {
-                                                    ImageActivity.start(item.getTitle(), item.getCoverUrl() + "", item.getId(), item.getCollectionNum(), item.getIfCollection() == 1, 1, ids, position,item.getIfTempMaterial());
+                                                    ImageActivity.start(item.getTitle(), item.getCoverUrl() + "", item.getMaterialid(), item.getCollectionNum(), item.getIfCollection() == 1, 1, ids, position,item.getIfTempMaterial());
                                                 }
                                             }
                                         });

@@ -320,6 +320,9 @@ public class MykJActivity extends BaseActivity implements IListAdapter<MykJBean>
             RoundImageView.setVisibility(View.GONE);
             text.setVisibility(View.GONE);
             if (item.getStatus().equals("1")){
+                text_type.setBackground(getResources().getDrawable(R.drawable.line16_topleft_buttonright_ffb742));
+                text_type.setTextColor(getResources().getColor(R.color.color_FFB742));
+                text_type.setText("审核中");
                 text_type.setVisibility(View.VISIBLE);
             }else if (item.getStatus().equals("3")){
                 text_type. setBackground(getResources().getDrawable(R.drawable.line16_topleft_buttonright_ff4242));
@@ -333,6 +336,7 @@ public class MykJActivity extends BaseActivity implements IListAdapter<MykJBean>
             imageView.setVisibility(View.GONE);
             text.setVisibility(View.VISIBLE);
             RoundImageView.setVisibility(View.VISIBLE);
+            text_type.setVisibility(View.GONE);
         }
         text.setText(""+item.getCollectionNum());
         if (item.getIfCollection()==0){

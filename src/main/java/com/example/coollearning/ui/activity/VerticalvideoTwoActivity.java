@@ -572,7 +572,7 @@ public class VerticalvideoTwoActivity extends BaseActivity {
         OkHttpUtils.post().url("http://api.learning-app.example:9507/api/tempMaterial/addByDetailsOfCourse")
                 .addHeader("token", token + "")
                 .addParams("id", id + "")
-                .addParams("index", type + "")
+                .addParams("index", (type + 1) + "")
                 .tag(this)
                 .build()
                 .execute(new com.zhy.http.okhttp.callback.StringCallback() {

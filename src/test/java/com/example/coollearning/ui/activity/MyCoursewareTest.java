@@ -60,17 +60,33 @@ public class MyCoursewareTest extends AppTest {
     @Test
     public void collectedTabListsCollectedCoursewareAndUncollectsIt() throws Exception {
         String token = signIn();
+        call("/api/course/commitAudit", token, "id", course(token, "分数的意义"));
         call("/api/course/collection", token, "id", "501");
         MykJActivity.start();
         Activity mine = follow(awaitStarted());
-        awaitCalls();
+        waitFor(() -> texts(mine, R.id.title).contains("分数的意义"));
         ((TabLayout) mine.findViewById(R.id.tabLayout)).getTabAt(1).select();
         waitFor(() -> texts(mine, R.id.title).contains("小数乘法 单元复习"));
+        assertEquals("a collected courseware shows no review state", View.GONE, itemWith(mine, "小数乘法 单元复习").findViewById(R.id.text_type).getVisibility());
         TextView count = itemWith(mine, "小数乘法 单元复习").findViewById(R.id.text);
         int before = Integer.parseInt(count.getText().toString());
         click(count);
         waitFor(() -> count.getText().toString().equals(String.valueOf(before - 1)));
         assertEquals(0, call("/api/course/getCollectionListByTime", token).getAsJsonArray("data").size());
+    }
+
+    @Test
+    public void aPictureInACoursewareOpensAsItsMaterialAndAddsThatItemToTheBasket() throws Exception {
+        String token = signIn();
+        MyTitleTwoActivity.start("501", "小数乘法 单元复习", 0, "");
+        Activity course = follow(awaitStarted());
+        click(row(course.findViewById(R.id.recyclerView), 4));
+        Activity picture = follow(awaitStarted());
+        waitFor(() -> ((TextView) picture.findViewById(R.id.title)).getText().toString().equals("积的近似数 板书设计"));
+        click(picture.findViewById(R.id.add));
+        waitFor(() -> "已加入".equals(((TextView) picture.findViewById(R.id.add)).getText().toString()));
+        JsonElement added = call("/api/tempMaterial/getList", token).getAsJsonArray("data").get(0);
+        assertEquals("103", added.getAsJsonObject().get("materialId").getAsString());
     }
 
     @Test
