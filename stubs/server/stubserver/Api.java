@@ -529,7 +529,7 @@ class Api {
             return mat(x, r.user, stype(x.kind));
         });
         for (String[] t : new String[][]{{"collection", "collect", "1"}, {"notCollection", "collect", ""}, {"likeIt", "like", "1"}, {"notLikeIt", "like", ""}}) {
-            on("/back/materialLibrary/" + t[0], r -> toggle(st.material(r.need("id")), r.user, t[1], !t[2].isEmpty()));
+            on("/back/materialLibrary/" + t[0], r -> toggle(st.content(r.need("id")), r.user, t[1], !t[2].isEmpty()));
             on("/api/course/" + t[0], r -> toggle(st.course(r.need("id")), r.user, t[1], !t[2].isEmpty()));
         }
         on("/back/materialLibrary/getCollectionListByTime", r -> {

@@ -66,7 +66,7 @@ public class MainAdapterTwo extends BaseQuickAdapter<CoursewareContentBean, Base
         logo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                UserInformationActivity.start(item.getKjid());
+                UserInformationActivity.start(item.getKjid() != null ? item.getKjid() : item.getId());
             }
         });
 
@@ -373,14 +373,14 @@ public class MainAdapterTwo extends BaseQuickAdapter<CoursewareContentBean, Base
                             if (item.getIfCollection() == 0) {
                                 ToastUtils.shortToastTwo(context, "收藏成功");
                                 ViewUtils.setLeft(context, sc, R.mipmap.home_collection_yes);
-                                int number = Integer.valueOf(getCollectionNum);
+                                int number = getCollectionNum.isEmpty() ? 0 : Integer.valueOf(getCollectionNum);
                                 sc.setText("" + (number + 1));
                                 item.setCollectionNum("" + (number + 1));
                                 item.setIfCollection(1);
                             } else {
                                 ToastUtils.shortToastTwo(context, "收藏取消");
                                 ViewUtils.setLeft(context, sc, R.mipmap.home_collection);
-                                int number = Integer.valueOf(getCollectionNum);
+                                int number = getCollectionNum.isEmpty() ? 0 : Integer.valueOf(getCollectionNum);
                                 sc.setText("" + (number - 1));
                                 item.setCollectionNum("" + (number - 1));
                                 item.setIfCollection(0);

@@ -2015,7 +2015,7 @@ public class CoursewareTwoActivity extends BaseActivity {
                                         CoursewareContentBean bean1 = new CoursewareContentBean();
                                         bean1.setCollectionNum(dataBean.getCollectionNum());
                                         bean1.setCoverUrl(dataBean.getUrl());
-                                        bean1.setId(dataBean.getId());
+                                        bean1.setId(dataBean.getMaterialId());
                                         bean1.setIfCollection(0);
                                         bean1.setTitle(dataBean.getTitle());
                                         bean1.setNumber((i + 1) + "");

@@ -180,6 +180,36 @@ public class CoursewareTest extends AppTest {
         waitFor(() -> titles(basketOf(token)).equals(Arrays.asList("积的近似数 板书设计")));
     }
 
+    @Test
+    public void rowsOfTheCoursewareTabAndOfMyRecordingsCollectAddAndShowTheirAuthor() throws Exception {
+        String token = signInInSection();
+        call("/api/userRecording/add", token, "url", "http://img.example/lesson.mp4", "title", "我的微课");
+        Activity editor = openEditor();
+        RecyclerView library = editor.findViewById(R.id.recyclerView1);
+        waitForRow(library, 0);
+        click(editor.findViewById(R.id.line2_text2));
+        waitFor(() -> textsIn(library, R.id.text).contains("小数乘法 单元复习"));
+        View course = rowWith(library, R.id.text, "小数乘法 单元复习");
+        click(course.findViewById(R.id.logo));
+        assertEquals("501", awaitStarted().getStringExtra("id"));
+        allowClick();
+        click(course.findViewById(R.id.sc));
+        waitFor(() -> data(token, "/api/course/getCollectionListByTime").size() == 1);
+        tap(course);
+        View picture = row(library, 4);
+        assertEquals("积的近似数 板书设计", ((TextView) picture.findViewById(R.id.text)).getText().toString());
+        click(picture.findViewById(R.id.img_add));
+        waitFor(() -> titles(basketOf(token)).equals(Arrays.asList("积的近似数 板书设计")));
+
+        click(editor.findViewById(R.id.nume1));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.text3));
+        waitFor(() -> textsIn(library, R.id.sc).equals(Arrays.asList("")));
+        TextView count = library.getChildAt(0).findViewById(R.id.sc);
+        allowClick();
+        click(count);
+        waitFor(() -> count.getText().toString().equals("1"));
+    }
+
     private static String signInInSection() throws Exception {
         String token = signInWithContext("2", "数学", "5", "五年级");
         android.content.Context context = RuntimeEnvironment.getApplication();
@@ -210,6 +240,14 @@ public class CoursewareTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
         row.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 100, 100, 0));
         row.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 100, 100, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps a library row: a down and an up at one point, which its ExLinearLayout reads as a single tap. */
+    private static void tap(View row) {
+        long now = SystemClock.uptimeMillis();
+        row.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 300, 100, 0));
+        row.onTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 300, 100, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
