@@ -228,14 +228,18 @@ public class UserMessageActivity extends BaseActivity implements AliyunUploadFil
                         Log.e("TAG", "修改科目onResponse~~~~~~~~    "+response);
                         MyfragmentBean bean = JsonUtils.parseObject(response, MyfragmentBean.class);
                         if(bean.getCode() == 0){
+                            // the chapter and section belong to the grade and subject they were picked in
+                            boolean changed = !grade.equals(SPUtils.get(UserMessageActivity.this, "gradeId", "")) || !subject.equals(SPUtils.get(UserMessageActivity.this, "subjectId", ""));
                             SPUtils.put(UserMessageActivity.this, "gradeId", "" + grade);
                             SPUtils.put(UserMessageActivity.this, "subjectId", "" + subject);
-                            SPUtils.put(UserMessageActivity.this, "zjid", "");
-                            SPUtils.put(UserMessageActivity.this, "xjid", "");
                             SPUtils.put(UserMessageActivity.this, "gradename", ""+gradeName);
                             SPUtils.put(UserMessageActivity.this, "subjectname", ""+subjectName);
-                            SPUtils.put(UserMessageActivity.this, "zj", "");
-                            SPUtils.put(UserMessageActivity.this, "xj", "");
+                            if (changed) {
+                                SPUtils.put(UserMessageActivity.this, "zjid", "");
+                                SPUtils.put(UserMessageActivity.this, "xjid", "");
+                                SPUtils.put(UserMessageActivity.this, "zj", "");
+                                SPUtils.put(UserMessageActivity.this, "xj", "");
+                            }
                             initUser();
                         } else  if (bean.getCode() == 11005){
                             SPUtils.put(UserMessageActivity.this,"Token","");

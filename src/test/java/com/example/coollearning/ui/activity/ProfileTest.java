@@ -26,6 +26,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -42,10 +43,13 @@ public class ProfileTest extends AppTest {
     @Test
     public void profileChangesGoToTheServerAndShowAfterReload() throws Exception {
         String token = signInWithContext("2", "数学", "5", "五年级");
+        SPUtils.put(RuntimeEnvironment.getApplication(), "xjid", "2050101");
         ActivityController<UserMessageActivity> controller = Robolectric.buildActivity(UserMessageActivity.class).setup();
         UserMessageActivity profile = controller.get();
         String name = info(token).get("name").getAsString();
         waitFor(() -> profile.text1.getText().toString().equals(name));
+        awaitCalls();
+        assertEquals("opening the profile keeps the section picked", "2050101", SPUtils.get(profile, "xjid", ""));
         try (okhttp3.Response avatar = new okhttp3.OkHttpClient().newCall(new okhttp3.Request.Builder().url(info(token).get("avatar").getAsString()).build()).execute()) {
             assertEquals("image/png", avatar.header("Content-Type"));
         }
@@ -90,6 +94,7 @@ public class ProfileTest extends AppTest {
         waitFor(() -> profile.subjectIds.getText().toString().equals("八年级/物理"));
         assertEquals("4", SPUtils.get(profile, "subjectId", ""));
         assertEquals("8", SPUtils.get(profile, "gradeId", ""));
+        assertEquals("", SPUtils.get(profile, "xjid", ""));
 
         File photo = File.createTempFile("face", ".jpg");
         Files.write(photo.toPath(), new byte[]{1, 2, 3});
