@@ -952,7 +952,7 @@ public class SckSearchActivity extends BaseActivity implements IListAdapter<Home
                         ScbBean scbBean = JsonUtils.parseObject(response, ScbBean.class);
                         if (scbBean.getCode() == 0) {
                             initRv4();
-                            line2.setVisibility(View.GONE);
+                            line4.setVisibility(View.GONE);
                             line3.setVisibility(View.VISIBLE);
                         } else if (scbBean.getCode() == 11005) {
                             SPUtils.put(SckSearchActivity.this, "Token", "");

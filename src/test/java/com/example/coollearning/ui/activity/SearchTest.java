@@ -83,6 +83,10 @@ public class SearchTest extends AppTest {
         List<Subject> passed = (List<Subject>) editor.getSerializableExtra("anInt");
         assertEquals(1, passed.size());
         assertEquals(0, passed.get(0).getType());
+        click(search.allDelete);
+        waitFor(() -> texts(search.recyclerView4).isEmpty());
+        assertEquals("emptying the basket closes its panel over the results", View.GONE, search.line4.getVisibility());
+        assertEquals(View.VISIBLE, search.line2.getVisibility());
     }
 
     @Test
