@@ -186,7 +186,7 @@ public class ClassShareMyScActivit extends BaseActivity implements IListAdapter<
                 for (int i = 0; i < split.length; i++) {
                     if(!split[i].equals("")){
                         shareTotal++;
-                        initSend(split[i],i);//推送班级
+                        initSend(split[i]);//推送班级
                     }
                 }
 
@@ -195,7 +195,7 @@ public class ClassShareMyScActivit extends BaseActivity implements IListAdapter<
         }
     }
 
-    private void initSend(String s,int pos) {
+    private void initSend(String s) {
         String token = SPUtils.get(this, "Token", "").toString();
         OkHttpUtils.post().url("http://api.learning.example:9507/back/materialLibrary/pushToClasses")
                 .addHeader("token", "" + token)

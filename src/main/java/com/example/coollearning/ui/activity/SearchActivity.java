@@ -595,16 +595,7 @@ public class SearchActivity extends BaseActivity implements IListAdapter<HomeSea
             @Override
             public void onClick(View v) {
                 if (type == 0) {
-                    String cover="" + item.getCoverUrl();
-                    if (cover.equals("null")){
-                        if (cover.equals("")){
-                            VerticalvideoTwoActivity.start(item.getTitle(), "" + item.getVideoLink(), item.getId(), item.getCollectionNum(), item.getIfCollection() == 1, 0, "", helper.getLayoutPosition(),item.getIfTempMaterial());
-                        }else {
-                            VerticalvideoTwoActivity.start(item.getTitle(), "" + item.getVideoLink(), item.getId(), item.getCollectionNum(), item.getIfCollection() == 1, 0, "", helper.getLayoutPosition(), item.getIfTempMaterial());
-                        }
-                    }else {
-                        VerticalvideoTwoActivity.start(item.getTitle(), "" + item.getVideoLink(), item.getId(), item.getCollectionNum(), item.getIfCollection() == 1, 0, "", helper.getLayoutPosition(), item.getIfTempMaterial());
-                    }
+                    VerticalvideoTwoActivity.start(item.getTitle(), "" + item.getVideoLink(), item.getId(), item.getCollectionNum(), item.getIfCollection() == 1, 0, "", helper.getLayoutPosition(), item.getIfTempMaterial());
                 }else if (type == 1) {
                     MyTitleTwoActivity.start(item.getId(),"" + item.getTitle(),0,"");
                 }else if (type == 2) {

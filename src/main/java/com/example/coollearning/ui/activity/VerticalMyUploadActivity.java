@@ -236,7 +236,6 @@ public class VerticalMyUploadActivity extends BaseActivity implements IListAdapt
 
     @Override
     public void fillView(BaseViewHolder holder, final ContentBean item) {
-        int position = holder.getLayoutPosition();
         CheckBox check = holder.getView(R.id.check);
         RoundImageView img = holder.getView(R.id.img);
 

@@ -39,9 +39,6 @@ public class AddSuccessDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 MainActivity.start(1);
-                if (listener != null) {
-                    listener.sure();
-                }
                 dismiss();
             }
         });
