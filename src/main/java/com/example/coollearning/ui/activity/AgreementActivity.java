@@ -3,6 +3,7 @@ package com.example.coollearning.ui.activity;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.Html;
+import android.text.Spanned;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -57,6 +58,22 @@ public class AgreementActivity extends BaseActivity {
         }
     };
 
+    // imgGet reads the images over the network, so the HTML is turned into text off the main thread
+    private void showContent(final String html) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                final Spanned content = Html.fromHtml(html, imgGet, null);
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        textViewcontent.setText(content);
+                    }
+                });
+            }
+        }).start();
+    }
+
     public static void start(int type) {
         ARouter.getInstance().build(ARouterPath.getAgreementActivity()).withInt("type", type).navigation();
     }
@@ -107,7 +124,7 @@ public class AgreementActivity extends BaseActivity {
                 AgreementBean agreementBean = JsonUtils.parseObject(response, AgreementBean.class);
                 if (agreementBean.getCode() == 0) {
                     title.setText(agreementBean.getData().getTitle());
-                    textViewcontent.setText(Html.fromHtml(agreementBean.getData().getContent(), imgGet, null));
+                    showContent(agreementBean.getData().getContent());
                 } else {
                     ToastUtils.shortToast(AgreementActivity.this, agreementBean.getMsg());
                 }
@@ -129,7 +146,7 @@ public class AgreementActivity extends BaseActivity {
                 AgreementBean agreementBean = JsonUtils.parseObject(response, AgreementBean.class);
                 if (agreementBean.getCode() == 0) {
                     title.setText(agreementBean.getData().getTitle());
-                    textViewcontent.setText(Html.fromHtml(agreementBean.getData().getContent(), imgGet, null));
+                    showContent(agreementBean.getData().getContent());
                 } else {
                     ToastUtils.shortToast(AgreementActivity.this, agreementBean.getMsg());
                 }
@@ -151,7 +168,7 @@ public class AgreementActivity extends BaseActivity {
                 AgreementBean agreementBean = JsonUtils.parseObject(response, AgreementBean.class);
                 if (agreementBean.getCode() == 0) {
                     title.setText(agreementBean.getData().getTitle());
-                    textViewcontent.setText(Html.fromHtml(agreementBean.getData().getContent(), imgGet, null));
+                    showContent(agreementBean.getData().getContent());
                 } else {
                     ToastUtils.shortToast(AgreementActivity.this, agreementBean.getMsg());
                 }

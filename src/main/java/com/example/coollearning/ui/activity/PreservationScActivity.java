@@ -239,6 +239,7 @@ public class PreservationScActivity extends BaseActivity implements AliyunUpload
 
 
     private void initFile(String s) {
+        final int fileType = types;
         showLoadingDialog();
         PostFormBuilder postFormBuilder = OkHttpUtils.post().addHeader("Content-Type", "application/json; application/x-shockwave-flash").addHeader("token", token).url("http://api.materials.example:9507/api/file/upload");
         if (s != null && !s.isEmpty()) {
@@ -261,6 +262,7 @@ public class PreservationScActivity extends BaseActivity implements AliyunUpload
                 FileBean fileBean = JsonUtils.parseObject(response, FileBean.class);
                 if (fileBean.getCode() == 0) {
                     list_number++;
+                    types = fileType;
                     initSaveFile(fileBean.getData().getPath());
                 } else if (fileBean.getCode() == 11005) {
                     SPUtils.put(PreservationScActivity.this, "Token", "");
@@ -466,13 +468,18 @@ public class PreservationScActivity extends BaseActivity implements AliyunUpload
             hideLoadingDialog();
             uploadedCount++;
             if (uploadedCount == localMedia.size()) {
-                initSave();
+                if (videoUrls.length() == 0) {
+                    uploadedCount = 0;
+                } else {
+                    initSave();
+                }
             }
         }
         ToastUtils.shortToast(mContext, defeated);
     }
 
     private void initFilePpt(String s, String p) {
+        final int fileType = types;
         showLoadingDialog();
         PostFormBuilder postFormBuilder = OkHttpUtils.post().addHeader("Content-Type", p).addHeader("token", token).url("http://api.materials.example:9507/api/file/uploadPPT");
         if (s != null && !s.isEmpty()) {
@@ -500,6 +507,7 @@ public class PreservationScActivity extends BaseActivity implements AliyunUpload
                         stringBuilder.append(FilePPTBean.getData().get(i) + ",");
                     }
                     if (!stringBuilder.toString().equals("")) {
+                        types = fileType;
                         initSaveFile(stringBuilder.substring(0, stringBuilder.length() - 1));
                     }
                 } else if (FilePPTBean.getCode() == 11005) {

@@ -69,8 +69,8 @@ public class TitleTwoActivity extends BaseActivity {
     @BindView(R.id.main_controller_liner)
     LinearLayout mainControllerLiner;
     SimpleExoPlayer player;
-    private String height;
-    private String width;
+    private volatile String height;
+    private volatile String width;
 
     public static void start(String id) {
         ARouter.getInstance().build(ARouterPath.getTitleTwoActivity())
@@ -206,11 +206,16 @@ public class TitleTwoActivity extends BaseActivity {
                                 });
                                 if (data.getVideoUrl() != null) {
                                     if (bean.getData().getType() == 0) {
-                                        MediaMetadataRetriever retr = new MediaMetadataRetriever();
-                                        retr.setDataSource(data.getVideoUrl() + "");
-                                        height = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);// 视频高度
-                                        width = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH); // 视频宽度
-
+                                        // 网络视频的宽高在子线程读取，不阻塞界面
+                                        new Thread(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                MediaMetadataRetriever retr = new MediaMetadataRetriever();
+                                                retr.setDataSource(data.getVideoUrl() + "");
+                                                height = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);// 视频高度
+                                                width = retr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH); // 视频宽度
+                                            }
+                                        }).start();
                                     }
                                 }
                                 img.setVisibility(View.GONE);
@@ -247,8 +252,9 @@ public class TitleTwoActivity extends BaseActivity {
                                             .setOnClickListener(new View.OnClickListener() {
                                                 @Override
                                                 public void onClick(View v) {
-                                                    int width1 = Integer.valueOf(width);
-                                                    int height1 = Integer.valueOf(height);
+                                                    // 宽高未读到时按竖屏播放
+                                                    int width1 = width == null ? 0 : Integer.valueOf(width);
+                                                    int height1 = height == null ? 0 : Integer.valueOf(height);
                                                     if (width1 >height1) {
                                                         if (data.getVideoUrl() != null) {
                                                             HorizontalvideoActivity.start(data.getTitle() + "", data.getVideoUrl() + "",

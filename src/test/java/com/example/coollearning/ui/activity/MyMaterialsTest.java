@@ -29,6 +29,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
@@ -67,9 +68,16 @@ public class MyMaterialsTest extends AppTest {
         click(mine.findViewById(R.id.add));
         click(shown(UploadDialog.class).findViewById(R.id.text1));
         byte[] bytes = "an image".getBytes();
-        pick(mine, media(bytes, "image/jpeg", ".jpg"));
+        LocalMedia picked = media(bytes, "image/jpeg", ".jpg");
+        pick(mine, picked);
         PreservationScActivity save = (PreservationScActivity) follow(awaitStarted());
         ((EditText) save.findViewById(R.id.edit_title)).setText("春天的图片");
+        File file = new File(picked.getAndroidQToPath());
+        assertTrue(file.delete());
+        click(save.findViewById(R.id.text_login));
+        waitFor(() -> "上传失败，文件不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, myUploads(token).size());
+        Files.write(file.toPath(), bytes);
         click(save.findViewById(R.id.text_login));
         Intent next = awaitStarted();
         assertEquals(MaterialActivity.class.getName(), next.getComponent().getClassName());
@@ -120,6 +128,7 @@ public class MyMaterialsTest extends AppTest {
                     assertEquals(0, right);
                 }
             }
+            assertEquals(urls.length == 2 ? 2 : 3, upload.getAsJsonObject().get("type").getAsInt());
             pages.add(urls.length);
         }
         Collections.sort(pages);

@@ -48,6 +48,7 @@ public class SignInTest extends AppTest {
         AgreementActivity use = (AgreementActivity) follow(awaitStarted());
         String title = call("/api/agreement/getUseAgreement", null).getAsJsonObject("data").get("title").getAsString();
         waitFor(() -> ((TextView) use.findViewById(R.id.title)).getText().toString().equals(title));
+        waitFor(() -> ((TextView) use.findViewById(R.id.content)).getText().toString().startsWith("欢迎使用"));
         ((CheckBox) screen.findViewById(R.id.check)).setChecked(true);
         click(screen.findViewById(R.id.text_phone));
         assertEquals(LoginPhoneActivity.class.getName(), awaitStarted().getComponent().getClassName());

@@ -122,6 +122,13 @@ public class ViewMaterialTest extends AppTest {
         waitFor(() -> "您已点过赞".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("7", playLike.getText().toString());
         assertEquals(R.mipmap.video_zan_no, icon(playLike, 1));
+
+        TitleTwoActivity.start(VIDEO);
+        TitleTwoActivity clip = (TitleTwoActivity) follow(awaitStarted());
+        android.view.View fullScreen = clip.findViewById(R.id.exo_fullscreen_button);
+        waitFor(fullScreen::hasOnClickListeners);
+        click(fullScreen);
+        assertEquals(VerticalvideoActivity.class.getName(), awaitStarted().getComponent().getClassName());
     }
 
     @Test
