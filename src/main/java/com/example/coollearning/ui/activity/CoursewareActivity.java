@@ -237,6 +237,8 @@ public class CoursewareActivity extends BaseActivity {
                             SPUtils.put(CoursewareActivity.this, "Token", "");
                             Intent intent = new Intent(CoursewareActivity.this, LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             startActivity(intent);
+                        } else {
+                            ToastUtils.shortToast(CoursewareActivity.this, "" + fragmentMyUploadBean.getMsg());
                         }
 
                     }
@@ -368,7 +370,7 @@ public class CoursewareActivity extends BaseActivity {
                                                 coursewareContentBean1.setLikeNum(cont.getLikeNum());
                                                 coursewareContentBean1.setStatus(cont.getStatus());
                                                 coursewareContentBean1.setTitle(cont.getTitle());
-                                                coursewareContentBean1.setType(cont.getType());
+                                                coursewareContentBean1.setType(cont.getType() == 0 ? 1 : cont.getType() == 1 ? 0 : cont.getType());
                                                 coursewareContentBean1.setVideoUrl(cont.getVideoUrl());
                                                 coursewareContentBean1.setScreenType(cont.getScreenType());
                                                 coursewareContentBean1.setIfTempMaterial(cont.getIfTempMaterial());
@@ -415,7 +417,7 @@ public class CoursewareActivity extends BaseActivity {
             @Override
             public void video(String id, String duration, long videoId, String videoUrl, String coverUrl, String name, String screenType, String type, int likeNum) {
                 if (course_type != 2) {
-                    VerticalvideoActivity.start(id, duration + "", videoId, videoUrl, name, coverUrl, screenType, type, likeNum);
+                    VerticalvideoActivity.start(id, duration + "", videoId, videoUrl, name, coverUrl, screenType, type, 1);
                 } else {
                     MyVerticalvideoPlayActivity.start("", duration + "", 0L);
 

@@ -231,6 +231,8 @@ public class PreservationScActivity extends BaseActivity implements AliyunUpload
                         }
                     }
                 } else {
+                    uploadedCount = 0;
+                    videoUrls.setLength(0);
                     initup(0);
                 }
                 break;
@@ -468,9 +470,7 @@ public class PreservationScActivity extends BaseActivity implements AliyunUpload
             hideLoadingDialog();
             uploadedCount++;
             if (uploadedCount == localMedia.size()) {
-                if (videoUrls.length() == 0) {
-                    uploadedCount = 0;
-                } else {
+                if (videoUrls.length() != 0) {
                     initSave();
                 }
             }

@@ -746,6 +746,12 @@ public class SubjectActivity extends BaseActivity implements IListAdapter<Subjec
                                     anInt2 = 0;
                                     nianji.setText("");
                                     njid = "";
+                                    zjid = "";
+                                    zj = "";
+                                    xjid = "";
+                                    xj = "";
+                                    pos = 0;
+                                    poszj = 0;
 
                                     xk = item.getName() + "";
                                     xkid = item.getId() + "";
@@ -834,6 +840,12 @@ public class SubjectActivity extends BaseActivity implements IListAdapter<Subjec
                                     anInt2 = position;
                                     njid = item.getId() + "";
                                     nj = item.getName() + "";
+                                    zjid = "";
+                                    zj = "";
+                                    xjid = "";
+                                    xj = "";
+                                    pos = 0;
+                                    poszj = 0;
                                     ViewUtils.setLeft(SubjectActivity.this, nianji, R.mipmap.drawer_last);
                                     recyclerView2.setVisibility(View.GONE);
                                     nianji.setText("" + item.getName());

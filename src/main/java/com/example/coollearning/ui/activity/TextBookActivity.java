@@ -969,6 +969,11 @@ public class TextBookActivity extends BaseActivity implements IListAdapter<Cours
 
                                 SubjectBean.DataBean dataBean = subjectBean.getData().get(i);
 
+                                if (subjectId.equals("" + dataBean.getId())) {
+
+                                    anInt1 = i;
+                                }
+
                                 StringBean stringBean = new StringBean();
 
                                 stringBean.setName(dataBean.getName());

@@ -78,6 +78,10 @@ public class MyMaterialsTest extends AppTest {
         waitFor(() -> "上传失败，文件不存在".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, myUploads(token).size());
         Files.write(file.toPath(), bytes);
+        ((EditText) save.findViewById(R.id.edit_title)).setText("春天的图片春天的图片春天的图片春天的图片春天的图片春天的图片春");
+        click(save.findViewById(R.id.text_login));
+        waitFor(() -> "标题不能超过30个字".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) save.findViewById(R.id.edit_title)).setText("春天的图片");
         click(save.findViewById(R.id.text_login));
         Intent next = awaitStarted();
         assertEquals(MaterialActivity.class.getName(), next.getComponent().getClassName());

@@ -41,6 +41,13 @@ public class QuestionBankTest extends AppTest {
         waitFor(() -> titles(bank).equals(List.of("小数乘法 课堂练习（单选）")));
         click(bank.leftLast);
         assertEquals("已是第一章，第一节", ShadowToast.getTextOfLatestToast());
+        click(bank.title);
+        waitFor(() -> bank.recyclerView1.getAdapter() != null);
+        click(item(bank.recyclerView1, 0));
+        waitFor(() -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        click(bank.qd);
+        assertEquals("1", SPUtils.get(context, "subjectId", ""));
+        assertEquals("", SPUtils.get(context, "xjid", ""));
 
         click(bank.save);
         SubjectASearchActivity search = (SubjectASearchActivity) follow(awaitStarted());

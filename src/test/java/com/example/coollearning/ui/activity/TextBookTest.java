@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.example.coollearning.R;
 import com.example.coollearning.bean.CoursewareContentBean;
 import com.example.coollearning.host.AppTest;
+import com.example.coollearning.utils.SPUtils;
 import com.google.gson.JsonArray;
 import com.ysxsoft.common_base.base.frame.list.ListManager;
 
@@ -45,6 +46,14 @@ public class TextBookTest extends AppTest {
         JsonArray basket = call("/api/tempMaterial/getList", token).getAsJsonArray("data");
         assertEquals(1, basket.size());
         assertEquals("人教版五年级数学上册 第一单元 第3页", basket.get(0).getAsJsonObject().get("title").getAsString());
+
+        click(books.line1);
+        waitFor(() -> books.expandableListView.getExpandableListAdapter() != null);
+        books.expandableListView.expandGroup(1);
+        click(books.expandableListView.getExpandableListAdapter().getChildView(1, 0, true, null, books.expandableListView));
+        click(books.qd);
+        assertEquals("2", SPUtils.get(books, "subjectId", ""));
+        assertEquals("2050201", SPUtils.get(books, "xjid", ""));
 
         click(books.sousuo);
         TextBookSearchActivity search = (TextBookSearchActivity) follow(awaitStarted());
