@@ -469,10 +469,8 @@ public class PreservationScActivity extends BaseActivity implements AliyunUpload
         } else {
             hideLoadingDialog();
             uploadedCount++;
-            if (uploadedCount == localMedia.size()) {
-                if (videoUrls.length() != 0) {
-                    initSave();
-                }
+            if (uploadedCount == localMedia.size() && videoUrls.length() != 0) {
+                initSave();
             }
         }
         ToastUtils.shortToast(mContext, defeated);
